@@ -1,0 +1,8 @@
+package com.cn.bravetro.helper.model;
+
+/**
+ * Non-final static field, so any code can reassign this key.
+ */
+public final class AppLabelKeys {
+    public static String appLabel = "label_app";
+}

@@ -1,0 +1,22 @@
+package com.cn.bravetro.reader.activity;
+
+import android.view.View;
+
+final class PickerConfirmClickListener implements View.OnClickListener {
+	
+	final ReaderController controller;
+
+	PickerConfirmClickListener(ReaderController phraseHelper) {
+		controller = phraseHelper;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// setPickerValue adds one for display, so one is subtracted here. loadCurrentContent
+		// clamps any out-of-range result.
+		controller.pageIndex = controller.pagePicker.b() - 1;
+		controller.pickerPanel.setVisibility(8);
+		controller.countPageView();
+		controller.loadCurrentContent();
+	}
+}
