@@ -66,6 +66,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 break;
         }
 
+        // A tap anywhere on the splash screen.
+        findViewById(R.id.reader_splash_rl).setOnClickListener(this);
         launcher.startInitialization();
     }
 

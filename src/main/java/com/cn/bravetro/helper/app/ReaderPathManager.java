@@ -27,6 +27,7 @@ public final class ReaderPathManager {
         this.sysData = sysData;
         this.appEntity.appId = "9999";
         this.appEntity.dbName = "edu_9999";
+        this.appEntity.appName = DefaultConfig.defaultBookName;
         // Default letters do not line up with entity letters (flagC takes defaultFlagG, flagD
         // takes defaultFlagH); keep each pair when editing.
         this.appEntity.flagA = DefaultConfig.defaultFlagA;

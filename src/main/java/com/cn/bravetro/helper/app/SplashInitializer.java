@@ -107,7 +107,7 @@ public final class SplashInitializer {
 	private void initTableName() {
 		Log.d(logTag, "initTableName");
 		// 保存全局表名
-		AppEntity.tableName = sysData.unionDataManager.getAppEntity().tablePrefix;
+		AppEntity.tableName = sysData.unionDataManager.getAppEntity().dbName;
 		LabelKeys.label = AppEntity.tableName + "_label";
 		AppLabelKeys.appLabel = AppEntity.tableName + "_label_app";
 
@@ -191,7 +191,7 @@ public final class SplashInitializer {
 
 	private void createDbIndexes() {
 		Log.d(logTag, "initLibrayDb");
-		ContentService readerDbContentService = new CustomContentService(sysData.readerDataManager.getAppEntity().tablePrefix,
+		ContentService readerDbContentService = new CustomContentService(sysData.readerDataManager.getAppEntity().dbName,
 				sysData.readerDataManager.getTestTableName());
 
 		SQLiteDatabase db = sysData.readerDataManager.getDatabase();
@@ -214,7 +214,7 @@ public final class SplashInitializer {
 		}
 
 		// 给appendService的append_type增加index
-		AppendService appendService = new AppendService(sysData.readerDataManager.getAppEntity().tablePrefix);
+		AppendService appendService = new AppendService(sysData.readerDataManager.getAppEntity().dbName);
 		db = sysData.readerDataManager.getDatabase();
 		if (db != null) {
 			String CREATE_INDEX_SQL = "CREATE INDEX idx_" + appendService.getTableName() + "_level_20160117"
@@ -226,7 +226,7 @@ public final class SplashInitializer {
 		// 创建缓存数据库表
 		this.dbInitializer.createCacheTable(sysData.readerDataManager.getUserDatabase());
 		// 创建收藏表
-		FavoriteService favoriteService = new FavoriteService(sysData.readerDataManager.getAppEntity().tablePrefix);
+		FavoriteService favoriteService = new FavoriteService(sysData.readerDataManager.getAppEntity().dbName);
 		SQLiteDatabase userDb = sysData.readerDataManager.getUserDatabase();
 		String SQL_CREATE_FAVORITE = "create table if not exists " + favoriteService.getTableName()
 				+ "(id INTEGER PRIMARY KEY, resid INTEGER UNIQUE)";
@@ -234,8 +234,8 @@ public final class SplashInitializer {
 		userDb.execSQL(SQL_CREATE_FAVORITE);
 
 		// 给QuizService的quiz_type,num增加index
-		if (this.sysData.readerDataManager.getAppEntity().quizEnabled == 1) {
-			QuizService quizService = new QuizService(sysData.readerDataManager.getAppEntity().tablePrefix);
+		if (this.sysData.readerDataManager.getAppEntity().flagD == 1) {
+			QuizService quizService = new QuizService(sysData.readerDataManager.getAppEntity().dbName);
 			db = sysData.readerDataManager.getDatabase();
 			if (db != null) {
 				String CREATE_INDEX_SQL = "CREATE INDEX idx_" + quizService.getTableName() + "_type_num on "
@@ -250,7 +250,7 @@ public final class SplashInitializer {
 		Log.d(logTag, "initReaderDb db file path is: " + sysData.readerDataManager.getDbFilePath());
 		sysData.setFontSize(this.dbInitializer
 				.getTestMode(this.sysData.readerDataManager.getUserDatabase()));
-		sysData.setTheme(this.dbInitializer.getNightMode(this.sysData.readerDataManager.getUserDatabase()));
+		sysData.setThemeMode(this.dbInitializer.getNightMode(this.sysData.readerDataManager.getUserDatabase()));
 		sysData.setBookmarkPage(this.dbInitializer.getFontSize(this.sysData.readerDataManager
 				.getUserDatabase()));
 		sysData.setPendingValue(this.dbInitializer.getSetUpDate(this.sysData.readerDataManager
@@ -271,7 +271,7 @@ public final class SplashInitializer {
 		sysData.setPointsCap(this.dbInitializer.getExitDate(this.sysData.readerDataManager
 				.getUserDatabase()));
 
-		if (sysData.readerDataManager.getAppEntity().pointsEnabled == 1
+		if (sysData.readerDataManager.getAppEntity().flagG == 1
 				&& sysData.getPointsCap() > DateUtils.getDayCount() && sysData.getPoints() < 5) {
 			// 满足条件且当前积分小于5时，积分设为5
 			sysData.setPoints(5);
@@ -447,7 +447,7 @@ public final class SplashInitializer {
 			Log.d(logTag, "initUnionDb db file path is: " + sysData.unionDataManager.getDbFilePath());
 			sysData.setFontSize(this.dbInitializer.getTestMode(sysData.unionDataManager
 					.getUserDatabase()));
-			sysData.setTheme(this.dbInitializer.getNightMode(sysData.unionDataManager
+			sysData.setThemeMode(this.dbInitializer.getNightMode(sysData.unionDataManager
 					.getUserDatabase()));
 			sysData.setBookmarkPage(this.dbInitializer.getFontSize(sysData.unionDataManager
 					.getUserDatabase()));
@@ -460,8 +460,8 @@ public final class SplashInitializer {
 		case 3:
 			boolean needInstallZip = true;
 			// 下载数据文件
-			if (AppFlags.cdnDownload == 1) {
-				String cdnZipUrl = CdnUrls.getZipUrl(this.sysData.readerDataManager.getAppEntity().imageName);
+			if (AppFlags.flagF == 1) {
+				String cdnZipUrl = CdnUrls.getZipUrl(this.sysData.readerDataManager.getAppEntity().appId);
 				needInstallZip = downloadFile(cdnZipUrl, this.sysData.readerDataManager.getMediaZipPath());
 			}
 			if (needInstallZip) {
@@ -551,26 +551,26 @@ public final class SplashInitializer {
 	public final void updateSplashViews() {
 		// 修改App图片名和Label Icon
 		ImageView top = (ImageView) this.activity.findViewById(topViewId);
-		if (AppFlags.splashImages == 0) {
+		if (AppFlags.flagG == 0) {
 			// top background.
 			top.setVisibility(View.GONE);
 		} else {
 			DisplayMetrics metrics = new DisplayMetrics();
 			this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			Bitmap bm = sysData.unionDataManager.getTopImage(this.sysData.readerDataManager
-					.getAppEntity().imageName);
+					.getAppEntity().appId);
 			top.setImageBitmap(bm);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(metrics.widthPixels, metrics.widthPixels / 2);
 			top.setLayoutParams(layoutParams);
 		}
 		ImageView appIcon = (ImageView) this.activity.findViewById(iconViewId);
-		if (AppFlags.splashImages == 0) {
+		if (AppFlags.flagG == 0) {
 			// Entrance logo.
 			appIcon.setVisibility(View.GONE);
 		} else {
 			Bitmap bm2 = sysData.unionDataManager.getLabelIcon(this.sysData.readerDataManager
-					.getAppEntity().imageName);
+					.getAppEntity().appId);
 			appIcon.setImageBitmap(bm2);
 		}
 		TextView appName = (TextView) this.activity.findViewById(nameViewId);

@@ -24,7 +24,7 @@ public class SysData extends YmApplication {
 	public static int repairTasks = 0;
 	public static boolean adEnabled = false;
 
-	public static void setTheme(int theme) {
+	public static void setThemeMode(int theme) {
 		SysData.theme = theme;
 	}
 
@@ -37,7 +37,7 @@ public class SysData extends YmApplication {
 				|| (cleanupTasks > 0);
 	}
 
-	public static int getTheme() {
+	public static int getThemeMode() {
 		return theme;
 	}
 
@@ -90,18 +90,18 @@ public class SysData extends YmApplication {
 	
 	
 	public static int getThemeBackgroundColor(){
-		if (SysData.getTheme() == 0) {//beige
+		if (SysData.getThemeMode() == 0) {//beige
 			return Color.parseColor("#DDDED6");
-		} else if (SysData.getTheme() == 1) {//grey
+		} else if (SysData.getThemeMode() == 1) {//grey
 			return Color.parseColor("#1A1A1A");
 		}
 		return Color.parseColor("#1A1A1A");
 	}
 	
 	public static int getThemeTextColor(){
-		if (SysData.getTheme() == 1) {//beige
+		if (SysData.getThemeMode() == 1) {//beige
 			return Color.parseColor("#DDDED6");
-		} else if (SysData.getTheme() == 0) {//grey
+		} else if (SysData.getThemeMode() == 0) {//grey
 			return Color.parseColor("#1A1A1A");
 		}
 		return Color.parseColor("#1A1A1A");

@@ -80,6 +80,13 @@ public class ContentService extends BaseService {
     }
 
     /**
+     * The entry's heading: its word, then its phonetic, each on its own line.
+     */
+    public static String formatHeader(final ContentEntity data) {
+        return appendBreak(data.title) + appendBreak(data.title2);
+    }
+
+    /**
      * The row count is cached in systemDb under getTableName() + "TOTAL_CONTENT_NUM", e.g.
      * "dataTOTAL_CONTENT_NUM". Once stored it is never recounted here, so later row changes in
      * dataDb are not seen.

@@ -8,6 +8,7 @@ import com.cn.bravetro.helper.model.AppConfig;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -66,7 +67,7 @@ public final class TestService extends BaseService {
 				
 				AppConfig test = new AppConfig();
 				
-				test.id = getColumnText(cursor, "");
+				test.id = getColumnText(cursor, "id");
 				test.name = getColumnText(cursor, "name");
 				test.questionCount = cursor.getInt(cursor.getColumnIndex("question_count"));
 				test.status = cursor.getInt(cursor.getColumnIndex("status"));
@@ -111,9 +112,14 @@ public final class TestService extends BaseService {
 	}
 	
 	private static int[] randomNumbers(int range) {
+		List<Integer> nums = new ArrayList<Integer>();
+		for (int i = 1; i <= range; i++) {
+			nums.add(i);
+		}
+		Collections.shuffle(nums);//题库够20题时不重复抽题
 		int[] number = new int[20];
 		for (int i = 0; i < 20; i++) {
-			number[i] = (int) (1 + Math.random() * range);
+			number[i] = nums.get(i % range);
 		}
 		return number;
 	}

@@ -7,9 +7,10 @@ import android.util.Log;
  * 用户反馈的异步邮件发送类
  */
 final public class MailFeedbackTask extends AsyncTask {
-	private static String mailHost = "";
-	private static String mailPort = "25";
-	private static String mailUsername = "";
+	// 邮件服务器默认为本机，可用系统属性feedback.mail.host、feedback.mail.port、feedback.mail.user改设
+	private static String mailHost = System.getProperty("feedback.mail.host", "localhost");
+	private static String mailPort = System.getProperty("feedback.mail.port", "25");
+	private static String mailUsername = System.getProperty("feedback.mail.user", "feedback@localhost");
 	private static String mailPassword = "";
 
 	private static String fromAddress = MailFeedbackTask.mailUsername;

@@ -21,7 +21,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
 			cache.favoriteDao.setFavorite(cache.sysData.readerDataManager.getUserDatabase(), cache.currentEntry.id, cache.readType != 1);
 		}
 
-		Toast.makeText(cache.rootView.getContext(), cache.activity.getString(cache.readType != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
+		Toast.makeText(cache.activity, cache.activity.getString(cache.readType != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
 		if(cache.readType == 1) {
 			cache.refreshContent();
 		} 

@@ -29,7 +29,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 		case 7:
 			Intent pp2 = new Intent(activity, DetailActivity.class);
 			ContentEntity item = cache.searchResults.get(position);
-			pp2.putExtra("", item.id);//传递所选条目的编号
+			pp2.putExtra("id", item.id);//传递所选条目的编号
 			activity.startActivity(pp2);
 			break;
 		case 5:

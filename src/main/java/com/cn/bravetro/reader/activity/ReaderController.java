@@ -59,7 +59,7 @@ public final class ReaderController {
 	private ImageView adIcon;
 	private AppendService exampleDao;
 
-	private List<ContentEntity> searchResults;
+	List<ContentEntity> searchResults;
 	private PluginInfo currentExample;
 	private Size currentFavorite;
 	private boolean adShown;
@@ -139,7 +139,7 @@ public final class ReaderController {
 	 */
 	final void updateContentText() {
 		if (contentView != null) {
-			if (sysData.readerDataManager.getConfig().lockMode == 1
+			if (sysData.readerDataManager.getAppEntity().flagA == 1
 					&& lockIconRes != R.drawable.open) {
 				contentView.setText(annotatedText);
 			} else {
@@ -155,17 +155,17 @@ public final class ReaderController {
 	 */
 	private boolean canPlaySound() {
 		boolean canPlay = false;
-		if (sysData.readerDataManager.getConfig().soundSupport == 0) {
+		if (sysData.readerDataManager.getAppEntity().flagB == 0) {
 			Log.d("ReaderHelper", "this does not support sound.");
 			return canPlay;
 		}
 
-		if (currentEntry == null || currentEntry.word.equals("")) {
+		if (currentEntry == null || currentEntry.title.equals("")) {
 			Log.d("ReaderHelper", "currentContentEntity is null");
 			return canPlay;
 
 		}
-		String soundPath = sysData.readerDataManager.getSoundPath(currentEntry.word
+		String soundPath = sysData.readerDataManager.getSoundPath(currentEntry.title
 				.toLowerCase(Locale.CHINA).trim());
 		File audioFile = new File(soundPath);
 		if (audioFile.exists() && audioFile.length() != 0L) {
@@ -179,7 +179,7 @@ public final class ReaderController {
 
 	final void playSound() {
 		if (canPlaySound()) {
-			SoundPlayer.play(sysData.readerDataManager.getSoundPath(currentEntry.word
+			SoundPlayer.play(sysData.readerDataManager.getSoundPath(currentEntry.title
 					.toLowerCase(Locale.CHINA).trim()));
 		}
 	}
@@ -203,10 +203,10 @@ public final class ReaderController {
 	 */
 	private void initData() {
 		sysData = (SysData) activity.getApplication();
-		contentDao = new CustomContentService(sysData.readerDataManager.getConfig().tableName,
-				sysData.readerDataManager.getContentOptions());
-		favoriteDao = new FavoriteService(sysData.readerDataManager.getConfig().tableName);
-		exampleDao = new AppendService(sysData.readerDataManager.getConfig().tableName);
+		contentDao = new CustomContentService(sysData.readerDataManager.getAppEntity().dbName,
+				sysData.readerDataManager.getTestTableName());
+		favoriteDao = new FavoriteService(sysData.readerDataManager.getAppEntity().dbName);
+		exampleDao = new AppendService(sysData.readerDataManager.getAppEntity().dbName);
 		pageStore = new CacheService();
 	}
 
@@ -215,7 +215,7 @@ public final class ReaderController {
 	 * is open.
 	 */
 	private boolean isDataReady() {
-		return ((sysData.readerDataManager.getContentDatabase() != null) && (pageStore != null));
+		return ((sysData.readerDataManager.getDatabase() != null) && (pageStore != null));
 	}
 
 	// 广告
@@ -288,7 +288,7 @@ public final class ReaderController {
 		if (fragment != null && !fragment.e())
 			return;
 		if (lockButton != null) {
-			if (sysData.readerDataManager.getConfig().lockMode == 1) {
+			if (sysData.readerDataManager.getAppEntity().flagA == 1) {
 				lockButton.setVisibility(0);
 				updateLockIcon();
 			} else {
@@ -330,7 +330,7 @@ public final class ReaderController {
 				pageIndex = 0;
 			switch (readType) {
 			case 0:
-				currentEntry = contentDao.getContentAt(sysData.readerDataManager.getContentDatabase(),
+				currentEntry = contentDao.getContentAt(sysData.readerDataManager.getDatabase(),
 						pageIndex);
 				break;
 			case 1:
@@ -338,7 +338,7 @@ public final class ReaderController {
 				currentFavorite = favoriteDao.getFavorite(sysData.readerDataManager.getUserDatabase(),
 						pageIndex);
 				if (currentFavorite != null) {
-					currentEntry = contentDao.getContentById(sysData.readerDataManager.getContentDatabase(),
+					currentEntry = contentDao.getContentById(sysData.readerDataManager.getDatabase(),
 							currentFavorite.height);
 				} else
 					currentEntry = null;
@@ -348,17 +348,17 @@ public final class ReaderController {
 				// "id".
 				int id = activity.getIntent().getIntExtra("id", 1);
 				Log.d("ReaderHelper", "detail id is:" + id);
-				currentEntry = contentDao.getContentById(sysData.readerDataManager.getContentDatabase(), id);
+				currentEntry = contentDao.getContentById(sysData.readerDataManager.getDatabase(), id);
 				break;
 			case 4:
-				currentEntry = contentDao.findContentByLabel(sysData.readerDataManager.getContentDatabase(), pageIndex, labelName, labelLevel);
+				currentEntry = contentDao.findContentByLabel(sysData.readerDataManager.getDatabase(), pageIndex, labelName, labelLevel);
 				break;
 			}
 
 			// Examples are looked up by the entry's word, with type 1, only when exampleMode is
 			// nonzero.
-			if (sysData.readerDataManager.getConfig().exampleMode != 0 && exampleDao != null && currentEntry != null) {
-				currentExample = exampleDao.findAppend(sysData.readerDataManager.getContentDatabase(), 1, currentEntry.word);
+			if (sysData.readerDataManager.getAppEntity().flagC != 0 && exampleDao != null && currentEntry != null) {
+				currentExample = exampleDao.findAppend(sysData.readerDataManager.getDatabase(), 1, currentEntry.title);
 			} else {
 				currentExample = null;
 			}
@@ -390,9 +390,9 @@ public final class ReaderController {
 				// The annotated text uses the service's own layout, while the plain text below is
 				// assembled field by field.
 				annotatedText = TextFormatter.format(CustomContentService.buildContentText(currentEntry) + append,
-						sysData.readerDataManager.getFormatOptions(), activity);
+						sysData.readerDataManager.getPicDir(), activity);
 
-				int contentOrder = sysData.readerDataManager.getConfig().contentOrder;
+				int contentOrder = sysData.readerDataManager.getAppEntity().flagE;
 				String entryText;
 				if (currentEntry == null) {
 					entryText = "";
@@ -402,13 +402,13 @@ public final class ReaderController {
 					// an answer shows the labeled answer and analysis. contentOrder 0 puts the
 					// header first, and any other value puts it last.
 					if (StringUtils.nullToEmpty(currentEntry.answer).equals("")) {
-						detailText = ContentService.formatField(currentEntry.text)
-								+ ContentService.formatField("" + currentEntry.value)
-								+ ContentService.formatField(currentEntry.answer)
-								+ ContentService.formatLabeled(currentEntry.analysis, "<big>解析：</big><br />");
+						detailText = ContentService.appendBreak(currentEntry.content)
+								+ ContentService.appendBreak("" + currentEntry.content2)
+								+ ContentService.appendBreak(currentEntry.answer)
+								+ ContentService.prefixLabelHtml(currentEntry.explanation, "<big>解析：</big><br />");
 					} else {
-						detailText = ContentService.formatLabeled(currentEntry.answer, "<big>答案：</big><br />")
-								+ ContentService.formatLabeled(currentEntry.analysis, "<big>解析：</big><br />");
+						detailText = ContentService.prefixLabelHtml(currentEntry.answer, "<big>答案：</big><br />")
+								+ ContentService.prefixLabelHtml(currentEntry.explanation, "<big>解析：</big><br />");
 					}
 					entryText = contentOrder == 0 ? ContentService.formatHeader(currentEntry) + detailText
 							: detailText + ContentService.formatHeader(currentEntry);
@@ -418,13 +418,13 @@ public final class ReaderController {
 				// tertiary keys follow the examples.
 				plainText = TextFormatter.format(new StringBuilder()
 						.append(entryText).append(append)
-						.append(sysData.readerDataManager.getConfig().appendMode == 0 ? ""
+						.append(sysData.readerDataManager.getAppEntity().flagF == 0 ? ""
 								: new StringBuilder().append(
-										exampleDao.getAppendHtml(sysData.readerDataManager.getContentDatabase(), 2,
-												currentEntry.secondaryKey)).append(
-										exampleDao.getAppendHtml(sysData.readerDataManager.getContentDatabase(), 3,
-												currentEntry.tertiaryKey)).toString())
-						.toString(), sysData.readerDataManager.getFormatOptions(), activity);
+										exampleDao.getAppendHtml(sysData.readerDataManager.getDatabase(), 2,
+												currentEntry.label1)).append(
+										exampleDao.getAppendHtml(sysData.readerDataManager.getDatabase(), 3,
+												currentEntry.label2)).toString())
+						.toString(), sysData.readerDataManager.getPicDir(), activity);
 			}
 
 			// Runs after both texts and the lock icon are set, so the indicator and the chosen
@@ -452,7 +452,7 @@ public final class ReaderController {
 					type = 2;
 				if (readType == 5)
 					type = 3;
-				exampleList = exampleDao.listAppends(sysData.readerDataManager.getContentDatabase(),
+				exampleList = exampleDao.listAppends(sysData.readerDataManager.getDatabase(),
 						pageIndex, type);
 				ExampleAdapter adapter = new ExampleAdapter(
 						activity, exampleList);
@@ -463,7 +463,7 @@ public final class ReaderController {
 			break;
 		case 7:
 			if (listView != null) {
-				searchResults = contentDao.listContents(sysData.readerDataManager.getContentDatabase(),
+				searchResults = contentDao.listContents(sysData.readerDataManager.getDatabase(),
 						pageIndex);
 				ContentAdapter adapter = new ContentAdapter(
 						activity, searchResults);
@@ -480,7 +480,7 @@ public final class ReaderController {
 	 */
 	public final void restorePosition() {
 		initData();
-		KeyValue cachedPageNum = pageStore.getCacheStatic(sysData.readerDataManager.getUserDatabase(),
+		KeyValue cachedPageNum = pageStore.getCache(sysData.readerDataManager.getUserDatabase(),
 				"CURRENT_READ_PAGE_NUM");
 		int initialPage = 0;
 		if (cachedPageNum == null) {
@@ -489,7 +489,7 @@ public final class ReaderController {
 			initialPage = Integer.parseInt(cachedPageNum.value);
 		}
 		pageIndex = initialPage;
-		pageCount = contentDao.countContents(sysData.readerDataManager.getContentDatabase(), sysData.readerDataManager.getUserDatabase());
+		pageCount = contentDao.getTotalContentNum(sysData.readerDataManager.getDatabase(), sysData.readerDataManager.getUserDatabase());
 		setPickerPage(pageCount, pageIndex);
 	}
 
@@ -499,7 +499,7 @@ public final class ReaderController {
 	 */
 	public final void restoreLabel1Position() {
 		initData();
-		KeyValue cachedPageNum = pageStore.getCacheStatic(sysData.readerDataManager.getUserDatabase(),
+		KeyValue cachedPageNum = pageStore.getCache(sysData.readerDataManager.getUserDatabase(),
 				"CURRENT_LABEL1_PAGE_NUM");
 		int initialPage = 0;
 		if (cachedPageNum == null) {
@@ -509,10 +509,10 @@ public final class ReaderController {
 		}
 		pageIndex = initialPage;
 		int labelCount = 0;
-		SQLiteDatabase contentDb = sysData.readerDataManager.getContentDatabase();
+		SQLiteDatabase contentDb = sysData.readerDataManager.getDatabase();
 		SQLiteDatabase userDb = sysData.readerDataManager.getUserDatabase();
 		CacheService totalStore = new CacheService();
-		KeyValue cachedTotal = totalStore.getCacheStatic(userDb, "TOTAL_LABEL1_NUM");
+		KeyValue cachedTotal = totalStore.getCache(userDb, "TOTAL_LABEL1_NUM");
 		if (cachedTotal == null) {
 			if (contentDb != null) {
 				String sql = "select count(*) num from (select label1 from " + contentDao.getTableName() + " group by label1) t";
@@ -523,7 +523,7 @@ public final class ReaderController {
 				}
 				cursor.close();
 			}
-			CacheService.setCache(userDb, "TOTAL_LABEL1_NUM", String.valueOf(labelCount));
+			CacheService.putCache(userDb, "TOTAL_LABEL1_NUM", String.valueOf(labelCount));
 		} else {
 			labelCount = Integer.parseInt(cachedTotal.value.trim());
 		}
@@ -537,7 +537,7 @@ public final class ReaderController {
 	 */
 	public final void restoreLabel2Position() {
 		initData();
-		KeyValue cachedPageNum = pageStore.getCacheStatic(sysData.readerDataManager.getUserDatabase(),
+		KeyValue cachedPageNum = pageStore.getCache(sysData.readerDataManager.getUserDatabase(),
 				"CURRENT_LABEL2_PAGE_NUM");
 		int startPage = 0;
 		if (cachedPageNum == null) {
@@ -547,10 +547,10 @@ public final class ReaderController {
 		}
 		pageIndex = startPage;
 		int labelCount = 0;
-		SQLiteDatabase contentDb = sysData.readerDataManager.getContentDatabase();
+		SQLiteDatabase contentDb = sysData.readerDataManager.getDatabase();
 		SQLiteDatabase userDb = sysData.readerDataManager.getUserDatabase();
 		CacheService totalStore = new CacheService();
-		KeyValue cachedTotal = totalStore.getCacheStatic(userDb, "TOTAL_LABEL2_NUM");
+		KeyValue cachedTotal = totalStore.getCache(userDb, "TOTAL_LABEL2_NUM");
 		if (cachedTotal == null) {
 			if (contentDb != null) {
 				String sql = "select count(*) num from (select label2 from " + contentDao.getTableName() + " group by label2) t";
@@ -561,7 +561,7 @@ public final class ReaderController {
 				}
 				cursor.close();
 			}
-			CacheService.setCache(userDb, "TOTAL_LABEL2_NUM", String.valueOf(labelCount));
+			CacheService.putCache(userDb, "TOTAL_LABEL2_NUM", String.valueOf(labelCount));
 		} else {
 			labelCount = Integer.parseInt(cachedTotal.value.trim());
 		}
@@ -573,7 +573,7 @@ public final class ReaderController {
 	 */
 	public final void restoreTitlePosition() {
 		initData();
-		KeyValue cachedPageNum = pageStore.getCacheStatic(sysData.readerDataManager.getUserDatabase(),
+		KeyValue cachedPageNum = pageStore.getCache(sysData.readerDataManager.getUserDatabase(),
 				"CURRENT_TITLE_PAGE_NUM");
 		int startPage = 0;
 		if (cachedPageNum == null) {
@@ -582,7 +582,7 @@ public final class ReaderController {
 			startPage = Integer.parseInt(cachedPageNum.value);
 		}
 		pageIndex = startPage;
-		int totalRows = contentDao.countContents(sysData.readerDataManager.getContentDatabase(),
+		int totalRows = contentDao.getTotalContentNum(sysData.readerDataManager.getDatabase(),
 				sysData.readerDataManager.getUserDatabase());
 		pageCount = (totalRows + 11 - 1) / 11;
 	}
@@ -590,7 +590,7 @@ public final class ReaderController {
 	public final void bindListeners() {
 		// The lock listener is attached only when lockMode is nonzero, and sound clicks only when
 		// soundSupport is 1.
-		if (sysData.readerDataManager.getConfig().lockMode != 0 && lockButton != null) {
+		if (sysData.readerDataManager.getAppEntity().flagA != 0 && lockButton != null) {
 			updateLockIcon();
 			lockButton.setOnClickListener(new LockToggleListener(
 					this));
@@ -612,7 +612,7 @@ public final class ReaderController {
 		if (labelIcon != null) {
 			labelIcon.setOnClickListener(new FavoriteToggleListener(this));
 		}
-		if (soundIcon != null && sysData.readerDataManager.getConfig().soundSupport == 1)
+		if (soundIcon != null && sysData.readerDataManager.getAppEntity().flagB == 1)
 			soundIcon.setOnClickListener(new PlayClickListener(
 					this));
 		if (adIcon != null)
@@ -630,20 +630,20 @@ public final class ReaderController {
 	}
 
 	public final void saveLabel1Page() {
-		if (isDataReady() && (sysData.readerDataManager.getContentDatabase() != null) && (pageStore != null))
+		if (isDataReady() && (sysData.readerDataManager.getDatabase() != null) && (pageStore != null))
 			CacheService.setCurrentLabel1PageNum(sysData.readerDataManager.getUserDatabase(),
 					pageIndex);
 	}
 
 	public final void saveLabel2Page() {
-		if ((isDataReady()) && (sysData.readerDataManager.getContentDatabase() != null)
+		if ((isDataReady()) && (sysData.readerDataManager.getDatabase() != null)
 				&& (pageStore != null))
 			CacheService.setCurrentLabel2PageNum(sysData.readerDataManager.getUserDatabase(),
 					pageIndex);
 	}
 
 	public final void saveTitlePage() {
-		if ((isDataReady()) && (sysData.readerDataManager.getContentDatabase() != null) && (pageStore != null))
+		if ((isDataReady()) && (sysData.readerDataManager.getDatabase() != null) && (pageStore != null))
 			CacheService.setCurrentTitlePageNum(sysData.readerDataManager.getUserDatabase(),
 					pageIndex);
 	}
@@ -654,7 +654,7 @@ public final class ReaderController {
 	 */
 	public final void restoreFavoritePosition() {
 		initData();
-		KeyValue currentFavoriteValue = pageStore.getCacheStatic(sysData.readerDataManager.getUserDatabase(),
+		KeyValue currentFavoriteValue = pageStore.getCache(sysData.readerDataManager.getUserDatabase(),
 				"CURRENT_FAVORITE_PAGE_NUM");
 		int favoritePageIndex = 0;
 		if (currentFavoriteValue == null)
@@ -703,9 +703,9 @@ public final class ReaderController {
 		labelName = activity.getIntent().getStringExtra("label");
 		labelLevel = activity.getIntent().getIntExtra("level",
 				1);
-		String levelOneKey = labelLevel == 1 ? CacheService.getLevel1PageKey(labelName) : "";
-		KeyValue cachedPageNum = pageStore.getCacheStatic(sysData.readerDataManager.getUserDatabase(),
-				labelLevel == 2 ? CacheService.getLevel2PageKey(labelName) : levelOneKey);
+		String levelOneKey = labelLevel == 1 ? CacheService.label1PageKey(labelName) : "";
+		KeyValue cachedPageNum = pageStore.getCache(sysData.readerDataManager.getUserDatabase(),
+				labelLevel == 2 ? CacheService.label2PageKey(labelName) : levelOneKey);
 		int lastReadPage = 0;
 		if (cachedPageNum == null) {
 			CacheService.setReadPageNum(sysData.readerDataManager.getUserDatabase(),

@@ -25,9 +25,9 @@ import com.cn.bravetro.helper.database.CacheService;
 import com.cn.bravetro.helper.database.QuizService;
 import com.cn.bravetro.helper.database.TestQuestionService;
 import com.cn.bravetro.helper.database.TestService;
-import com.cn.bravetro.helper.format.TextFormatter;
-import com.cn.bravetro.helper.model.CacheEntry;
+import com.cn.bravetro.helper.text.TextFormatter;
 import com.cn.bravetro.helper.model.Item;
+import com.cn.bravetro.helper.model.KeyValue;
 import com.cn.bravetro.helper.model.SplashConfig;
 
 import java.io.File;
@@ -108,16 +108,16 @@ public class TestActivity extends Activity {
 			if (entry != null) {
 				if (this.sysData.appConfig.status != 2) {
 					String answer = this.getQuestion(this.currentIndex).description;
-					if (answer == "") {
+					if (answer.equals(getChoiceLabels()[0])) {
 						this.choiceA.setChecked(true);
 					}
-					if (answer == "") {
+					if (answer.equals(getChoiceLabels()[1])) {
 						this.choiceB.setChecked(true);
 					}
-					if (answer == "") {
+					if (answer.equals(getChoiceLabels()[2])) {
 						this.choiceC.setChecked(true);
 					}
-					if (answer == "") {
+					if (answer.equals(getChoiceLabels()[3])) {
 						this.choiceD.setChecked(true);
 					}
 				}
@@ -126,11 +126,11 @@ public class TestActivity extends Activity {
                 this.currentEntry = getCurrentEntry();
 
                 //题目文字内容
-				questionText = TextFormatter.format(QuizService.buildQuizHtml(getCurrentEntry(), this.sysData.appConfig.type != 4), this.sysData.readerDataManager.getTextSettings(), this);
+				questionText = TextFormatter.format(QuizService.buildQuizHtml(getCurrentEntry(), this.sysData.appConfig.type != 4), this.sysData.readerDataManager.getPicDir(), this);
                 answerText = TextFormatter.format(QuizService.buildQuizHtml(getCurrentEntry(), this.sysData.appConfig.type != 4)
                         + QuizService.prefixLabelHtml(this.currentEntry.imageUrl, "")
                         + "" + this.getQuestion(this.currentIndex).description
-                        , this.sysData.readerDataManager.getTextSettings(), this);
+                        , this.sysData.readerDataManager.getPicDir(), this);
 
                 if (this.sysData.appConfig.status == 2) {//状态为2时显示答案
                     contentView.setText(answerText);
@@ -145,7 +145,7 @@ public class TestActivity extends Activity {
 	}
 
 	static String[] getChoiceLabels() {
-		return new String[]{"", "", "", ""};
+		return new String[]{"A", "B", "C", "D"};
 	}
 
 	static String getCurrentImage(TestActivity activity) {
@@ -155,10 +155,10 @@ public class TestActivity extends Activity {
 	// 检查当前题目的语音文件是否存在
 	static boolean hasSoundFile(TestActivity activity) {
 		boolean exists = false;
-		if (activity.sysData.readerDataManager.getBookInfo().soundSupport == 0) {
+		if (activity.sysData.readerDataManager.getAppEntity().flagB == 0) {
 			Log.d("TestActivity", "this does not support sound.");
-		} else if (activity.currentEntry != null && !activity.currentEntry.soundName.equals("")) {
-			String path = activity.sysData.readerDataManager.getSoundPath(activity.currentEntry.soundName.toLowerCase(Locale.CHINA).trim());
+		} else if (activity.currentEntry != null && !activity.currentEntry.title.equals("")) {
+			String path = activity.sysData.readerDataManager.getSoundPath(activity.currentEntry.title.toLowerCase(Locale.CHINA).trim());
 			File file = new File(path);
 			if (file.exists() && file.length() != 0L) {
 				exists = true;
@@ -173,11 +173,11 @@ public class TestActivity extends Activity {
 
 	// 计数并显示广告
 	static void showAd(TestActivity activity) {
-		SysData.actionCount++;
-		SysData.saveActionCount();
-		if (!activity.adShown || !AdManager.isReady()) {
+		SysData.importTasks++;
+		SysData.parseTasks++;
+		if (!activity.adShown || !AdManager.isBannerShown()) {
 			activity.adShown = true;
-			AdManager.showBanner(activity, (RelativeLayout) activity.findViewById(R.id.test_adcontainer2));
+			AdManager.loadBannerAd(activity, (RelativeLayout) activity.findViewById(R.id.test_adcontainer2));
 		}
 	}
 
@@ -188,9 +188,9 @@ public class TestActivity extends Activity {
 
 		this.setContentView(R.layout.reader_test);
 		this.sysData = (SysData) this.getApplication();
-        this.testService = new TestService(this.sysData.readerDataManager.getBookInfo().databaseName);
-        this.questionService= new TestQuestionService(this.sysData.readerDataManager.getBookInfo().databaseName);
-        this.quizEntryStore = new QuizService(this.sysData.readerDataManager.getBookInfo().databaseName);
+        this.testService = new TestService(this.sysData.readerDataManager.getAppEntity().dbName);
+        this.questionService= new TestQuestionService(this.sysData.readerDataManager.getAppEntity().dbName);
+        this.quizEntryStore = new QuizService(this.sysData.readerDataManager.getAppEntity().dbName);
 
 		//初始化问题清单
 		Log.d("TestActivity", "initQuestionList");
@@ -204,7 +204,7 @@ public class TestActivity extends Activity {
         //读取上次的答题页码，没有记录时从0开始
         SQLiteDatabase userDb = this.sysData.readerDataManager.getUserDatabase();
         String testId = this.sysData.appConfig.id;
-        CacheEntry pageEntry = CacheService.queryCache(userDb, testId + "TEST_READ_PAGE_NUM");
+        KeyValue pageEntry = CacheService.getCache(userDb, testId + "TEST_READ_PAGE_NUM");
         int pageNum;
         if (pageEntry == null) {
             CacheService.setTestReadPageNum(userDb, testId, 0);
@@ -222,7 +222,7 @@ public class TestActivity extends Activity {
         Log.d("TestActivity", "onDestroy");
 
         //阅读页码数据持久化
-        if (this.sysData.readerDataManager.getContentDatabase() != null && this.readPageStore != null) {
+        if (this.sysData.readerDataManager.getDatabase() != null && this.readPageStore != null) {
             CacheService.setTestReadPageNum(this.sysData.readerDataManager.getUserDatabase(), this.sysData.appConfig.id, this.currentIndex);
         }
     }
@@ -284,7 +284,7 @@ public class TestActivity extends Activity {
         this.pageIndexView = (TextView) this.findViewById(R.id.test_pages);
 
         //支持语音且题型为4时才显示播放按钮
-        if (this.sysData.readerDataManager.getBookInfo().soundSupport == 0 || this.sysData.appConfig.type != 4) {
+        if (this.sysData.readerDataManager.getAppEntity().flagB == 0 || this.sysData.appConfig.type != 4) {
             this.soundButton.setVisibility(View.GONE);
         }  else {
             this.soundButton.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class TestActivity extends Activity {
 	void initTestQuizList() {
         //读取数据库中的题库
         QuizService quiz = this.quizEntryStore;
-        SQLiteDatabase db = this.sysData.readerDataManager.getContentDatabase();
+        SQLiteDatabase db = this.sysData.readerDataManager.getDatabase();
         int readType = this.sysData.appConfig.type;
         String quizIds;
         if (this.questions == null) {
