@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cn.bravetro.cet4.SplashActivity;
+import com.cn.bravetro.helper.app.SysData;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part of a run under Robolectric: a device with a mounted card, playable sound files,
@@ -33,30 +35,49 @@ import org.robolectric.shadows.ShadowStatFs;
  */
 public final class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The sound files handed to a MediaPlayer, in order. */
+    public final List<DataSource> played = new ArrayList<>();
+    /** Intents for other apps (share, browser): nothing here starts them. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** A device with a mounted card with freeMb megabytes free (4 KB blocks). */
     public AppHost(int freeMb) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), freeMb * 256 + 256, freeMb * 256, freeMb * 256);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
     }
 
     public AppHost() {
         this(200);
     }
 
+    /** Starts the app as the launcher does; returns its first screen. */
+    public Activity startLauncher() {
+        start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        return settle();
+    }
+
     /** Starts the app as the launcher does and follows it to the screen it lands on. */
     public Activity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        start(intent);
+        startLauncher();
         runUntil(() -> !(current() instanceof SplashActivity), 15000);
         // A moment for the screen it lands on to be laid out and drawn.
         return runUntil(() -> false, 200);
     }
 
+    /** Whether the book's sound of word was handed to a MediaPlayer. */
+    public boolean played(String word) {
+        SysData sysData = (SysData) RuntimeEnvironment.getApplication();
+        return played.contains(DataSource.toDataSource(sysData.readerDataManager.getSoundPath(word)));
+    }
+
+    /** The screen on top, or null once the app has closed its last one. */
     public Activity current() {
-        return stack.peek().get();
+        return stack.isEmpty() ? null : stack.peek().get();
     }
 
     /**
@@ -94,8 +115,12 @@ public final class AppHost {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            if (next != null) {
+                if (next.getComponent() == null) {
+                    outside.add(next);
+                } else {
+                    start(next);
+                }
                 continue;
             }
             if (!dropFinished()) {
