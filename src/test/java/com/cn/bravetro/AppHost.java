@@ -152,9 +152,11 @@ public final class AppHost {
             if (c.get().isFinishing()) {
                 boolean top = c == stack.peek();
                 it.remove();
-                if (top && stack.peek() != null) {
+                if (top) {
                     c.pause();
-                    stack.peek().restart().resume();
+                    if (stack.peek() != null) {
+                        stack.peek().restart().resume();
+                    }
                 }
                 c.stop().destroy();
                 dropped = true;
