@@ -57,7 +57,9 @@ public class ReaderActivity extends Activity {
 			controller.restoreTitlePosition();
 			break;
 		default:
+			// 详情只有一条
 			controller.initServices();
+			controller.pageCount = 1;
 		}
 		controller.bindListeners();
 		controller.applyViewSettings();

@@ -92,6 +92,7 @@ public class BrowseTest {
         assertEquals(14, third.id);
         tap(2);
         assertTrue(host.current() instanceof DetailActivity);
+        assertEquals("1/1", text(R.id.reader_page));
         assertTrue(text(R.id.reader_content).startsWith(third.title + "\n"));
     }
 }
