@@ -33,10 +33,11 @@ public class AdManagerTest {
 
     @Test
     public void everyAdPathEndsWithoutAnAdServiceAndPointsAreKept() {
+        host.startLauncher();
         long start = System.currentTimeMillis();
-        Activity reader = host.launch();
+        Activity reader = host.runUntil(() -> host.current() instanceof ReaderActivity, 10000);
         assertTrue(reader instanceof ReaderActivity);
-        assertTrue(System.currentTimeMillis() - start < 8000);
+        assertTrue(System.currentTimeMillis() - start < 6000);
         assertTrue(AdManager.insertFailed && AdManager.splashFailed);
         // The splash is destroyed, and the ad objects with it.
         assertNull(AdManager.insertAd);

@@ -32,6 +32,10 @@ public class ReaderActivityTest {
         assertTrue(text(R.id.reader_content).contains("abandon"));
         assertTrue(text(R.id.reader_content).contains("放弃"));
         assertTrue(text(R.id.reader_content).contains("They had to abandon the car"));
+        // The stored settings: font size 20, the light theme's text colour.
+        TextView content = reader.findViewById(R.id.reader_content);
+        assertEquals(20f, content.getTextSize(), 0.01f);
+        assertEquals(0xFF1A1A1A, content.getCurrentTextColor());
         // abandon has a sound file: its button shows, and sound mode 1 played it on loading.
         assertEquals(View.VISIBLE, reader.findViewById(R.id.reader_play).getVisibility());
         assertTrue(host.played("abandon"));
