@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Message;
 import android.util.Log;
 
+import com.baidu.mobads.InterstitialAd;
+
 /**
  * Polls readiness off the main thread and nudges InsertHandler once per second.
  */
@@ -18,8 +20,10 @@ final class InsertWaiter extends Thread {
     @Override
     public final void run() {
         int tries = 0;
+        // destroyAds may null insertAd on the main thread, so each check reads it once.
+        InterstitialAd ad;
 
-        while (AdManager.insertAd != null && !AdManager.insertAd.isAdReady()) {
+        while ((ad = AdManager.insertAd) != null && !ad.isAdReady()) {
             // At most 5 nudges spaced 1000 ms apart, so about 5 s before giving up.
             if (tries++ < 5) {
                 try {
@@ -40,7 +44,8 @@ final class InsertWaiter extends Thread {
         Log.d(AdManager.logTag, "stop wait for the insert ad ready");
 
         // A null insertAd also takes the else branch, where InsertHandler only logs.
-        if (AdManager.insertAd != null && !AdManager.insertAd.isAdReady()) {
+        ad = AdManager.insertAd;
+        if (ad != null && !ad.isAdReady()) {
             AdManager.insertFailed = true;
         } else {
             Message.obtain(AdManager.insertHandler, 0, activity).sendToTarget();

@@ -61,6 +61,12 @@ public final class SetupManager {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         File targetFile = new File(dataZipPath);
         long targetSize = targetFile.length();

@@ -34,7 +34,7 @@ public class SysData extends YmApplication {
 
 	public static boolean hasActiveTasks() {
 		return (downloadTasks > 0) || (parseTasks > 0) || (indexTasks > 0) || (importTasks > 0) || (exportTasks > 0)
-				|| (cleanupTasks > 0);
+				|| (cleanupTasks > 0) || (syncTasks > 0) || (repairTasks > 0);
 	}
 
 	public static int getThemeMode() {

@@ -20,12 +20,11 @@ public final class QuestionService extends BaseService {
         testTableName = tag + "_test_question";
     }
 
-    // Picks a random number in [1, contentNum] that differs from mine.
+    // Picks a random number in [1, contentNum] that differs from mine; with one item there is no
+    // other, so it returns mine.
     private static int randomOther(final int mine, final int contentNum) {
         int r = mine;
-        // Needs contentNum of at least 2, because with 1 every draw equals mine and the loop never
-        // exits.
-        while (r == mine) {
+        while (r == mine && contentNum > 1) {
             r = (int) (1 + Math.random() * contentNum);
         }
 

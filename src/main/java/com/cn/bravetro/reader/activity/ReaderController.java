@@ -431,9 +431,9 @@ public final class ReaderController {
 			// text match this entry.
 			updatePageIndicator();
 			updateContentText();
-			if (canPlaySound()) {
+			if (soundIcon != null && canPlaySound()) {
 				soundIcon.setVisibility(0);
-			} else {
+			} else if (soundIcon != null) {
 				soundIcon.setVisibility(8);
 			}
 

@@ -124,6 +124,17 @@ public class ServicesTest {
     }
 
     @Test
+    public void questionsForATagWithOneItemOfferOnlyThatItem() throws InterruptedException {
+        QuestionService questions = new QuestionService("one");
+        Thread reset = new Thread(() -> questions.resetQuestions(db, 1));
+        reset.setDaemon(true);
+        reset.start();
+        reset.join(5000);
+        assertFalse(reset.isAlive());
+        assertEquals(1, count("select count(*) from one_question where id = 1 and chosen = '1'"));
+    }
+
+    @Test
     public void quizCountIsCachedPerTypeAndQuizzesAreListedByNumber() {
         QuizService quiz = new QuizService("book");
         db.execSQL("create table book_quiz (id INTEGER PRIMARY KEY, quiz_type INTEGER, num INTEGER, title TEXT,"

@@ -94,5 +94,15 @@ public class BrowseTest {
         assertTrue(host.current() instanceof DetailActivity);
         assertEquals("1/1", text(R.id.reader_page));
         assertTrue(text(R.id.reader_content).startsWith(third.title + "\n"));
+
+        // A controller bound without a play icon loads the entry too.
+        TextView content = new TextView(host.current());
+        ReaderController bare = new ReaderController();
+        bare.bindViews(2, null, host.current(), null, null, null, content, null, null, null, null, null, null, null, null,
+                null, null, null);
+        bare.initServices();
+        bare.pageCount = 1;
+        bare.applyViewSettings();
+        assertTrue(content.getText().toString().contains("\n" + third.title + "\n"));
     }
 }

@@ -72,6 +72,10 @@ public class TestActivityTest {
 
         answer(true);
         int first = checked();
+        // Opened again, the test reads its answers back from the database.
+        test().recreate();
+        host.settle();
+        assertEquals(first, checked());
         host.click(R.id.test_right);
         assertEquals("2/20", text(R.id.test_pages));
         assertEquals(-1, checked());
