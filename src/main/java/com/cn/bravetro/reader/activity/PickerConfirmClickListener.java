@@ -14,7 +14,7 @@ final class PickerConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// setPickerValue adds one for display, so one is subtracted here. loadCurrentContent
 		// clamps any out-of-range result.
-		controller.pageIndex = controller.pagePicker.b() - 1;
+		controller.pageIndex = controller.pagePicker.getValue() - 1;
 		controller.pickerPanel.setVisibility(8);
 		controller.countPageView();
 		controller.loadCurrentContent();

@@ -87,9 +87,9 @@ public final class ReaderController {
 	 */
 	private void setPickerPage(int pages, int current) {
 		if (pagePicker != null) {
-			pagePicker.b(pages);
-			pagePicker.d();
-			pagePicker.a(current + 1);
+			pagePicker.setMaxValue(pages);
+			pagePicker.invalidate();
+			pagePicker.setValue(current + 1);
 			pagePicker.setFocusable(true);
 			pagePicker.setFocusableInTouchMode(true);
 		}
@@ -225,7 +225,7 @@ public final class ReaderController {
 
 	public final void setPickerValue(int value) {
 		if (pagePicker != null)
-			pagePicker.a(value + 1);
+			pagePicker.setValue(value + 1);
 	}
 
 	/**
@@ -280,12 +280,12 @@ public final class ReaderController {
 	}
 
 	/**
-	 * Returns without changes when a fragment is set and its e() returns false. The content is
+	 * Returns without changes when a fragment is set and is not visible. The content is
 	 * reloaded here so the new text color and size apply to it.
 	 */
 	public final void applyViewSettings() {
 		Log.d("ReaderHelper", "-----customerSetView---type is:" + readType);
-		if (fragment != null && !fragment.e())
+		if (fragment != null && !fragment.isVisible())
 			return;
 		if (lockButton != null) {
 			if (sysData.readerDataManager.getAppEntity().flagA == 1) {
