@@ -11,9 +11,6 @@ import com.cn.bravetro.helper.util.DataExtractor;
 
 public final class SetupManager {
     private final String tag = "Setup";
-    /**
-     * The checks below use the literal 3096 rather than this field, so both must change together.
-     */
     private final int sizeThreshold = 3096;
     public Context context;
     private SysData sysData;
@@ -44,8 +41,8 @@ public final class SetupManager {
     }
 
     /**
-     * True when the raw resource is at most 3096 bytes or differs in size from the copy; a missing
-     * target has length 0, so a larger resource always forces a copy.
+     * True when the raw resource is at most sizeThreshold bytes or differs in size from the copy; a
+     * missing target has length 0, so a larger resource always forces a copy.
      */
     private boolean mustInitCopy(int dataZipId, String dataZipPath) {
         Log.d("Setup", "mustInitCopy， dataZipPath is:" + dataZipPath);
@@ -54,9 +51,9 @@ public final class SetupManager {
         try {
             // available() stands in for the resource size; if it throws, resourceSize stays 0 and
             // only the size comparison decides.
-            resourceSize = (long) is.available();
+            resourceSize = is.available();
             Log.d("Setup", "mustInitCopy: source raw data.zip size:" + resourceSize);
-            if (resourceSize <= 3096) {
+            if (resourceSize <= sizeThreshold) {
                 return true;
             }
         } catch (IOException e1) {
@@ -83,8 +80,8 @@ public final class SetupManager {
     }
 
     /**
-     * True when the database file is missing or at most 3096 bytes, or when the zip copy must be
-     * redone. Short-circuiting skips the zip check once the database already needs setup.
+     * True when the database file is missing or at most sizeThreshold bytes, or when the zip copy
+     * must be redone. Short-circuiting skips the zip check once the database already needs setup.
      */
     public final boolean mustInit(int dataZipId, String dataZipPath, String dbFile) {
         Log.d("Setup", "mustInit，dataZipPath is:" + dataZipPath + " dbFile is:" + dbFile);
@@ -97,7 +94,7 @@ public final class SetupManager {
         } else {
             long targetSize = new File(dbFile).length();
             Log.d("Setup", "mustInitDbFile: target " + dbFile + " file size:" + targetSize);
-            if (targetSize <= 3096) {
+            if (targetSize <= sizeThreshold) {
                 mustInitDb = true;
             }
         }

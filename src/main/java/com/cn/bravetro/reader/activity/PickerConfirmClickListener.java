@@ -15,7 +15,7 @@ final class PickerConfirmClickListener implements View.OnClickListener {
 		// setPickerValue adds one for display, so one is subtracted here. loadCurrentContent
 		// clamps any out-of-range result.
 		controller.pageIndex = controller.pagePicker.getValue() - 1;
-		controller.pickerPanel.setVisibility(8);
+		controller.pickerPanel.setVisibility(View.GONE);
 		controller.countPageView();
 		controller.loadCurrentContent();
 	}

@@ -11,8 +11,8 @@ final class PickerToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Visibility 8 is View.GONE. On opening, the picker is set to the current page.
-		if (controller.pickerPanel.getVisibility() == 8) {
+		// On opening, the picker is set to the current page.
+		if (controller.pickerPanel.getVisibility() == View.GONE) {
 			controller.pickerPanel.setVisibility(View.VISIBLE);
 			controller.setPickerValue(controller.pageIndex);
 		} else

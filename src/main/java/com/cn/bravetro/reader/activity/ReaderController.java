@@ -230,7 +230,7 @@ public final class ReaderController {
 
 	/**
 	 * Any view may be null, and each use below checks for that. When a picker panel is given, it
-	 * starts hidden (8 is View.GONE) and counts as a page view.
+	 * starts hidden and counts as a page view.
 	 */
 	public final void bindViews(int type, Fragment fragment,
 			Activity activity, RelativeLayout adContainer,
@@ -261,7 +261,7 @@ public final class ReaderController {
 		this.listView = list;
 		if (pickerPanel != null) {
 			countPageView();
-			pickerPanel.setVisibility(8);
+			pickerPanel.setVisibility(View.GONE);
 		}
 	}
 
@@ -289,15 +289,15 @@ public final class ReaderController {
 			return;
 		if (lockButton != null) {
 			if (sysData.readerDataManager.getAppEntity().flagA == 1) {
-				lockButton.setVisibility(0);
+				lockButton.setVisibility(View.VISIBLE);
 				updateLockIcon();
 			} else {
-				lockButton.setVisibility(8);
+				lockButton.setVisibility(View.GONE);
 			}
 		}
 		if (adIcon != null) {
 			SysData.isAdAllowed();
-			adIcon.setVisibility(0);
+			adIcon.setVisibility(View.VISIBLE);
 		}
 		if (contentView != null) {
 			contentView.setTextColor(SysData.getThemeTextColor());
@@ -432,9 +432,9 @@ public final class ReaderController {
 			updatePageIndicator();
 			updateContentText();
 			if (soundIcon != null && canPlaySound()) {
-				soundIcon.setVisibility(0);
+				soundIcon.setVisibility(View.VISIBLE);
 			} else if (soundIcon != null) {
-				soundIcon.setVisibility(8);
+				soundIcon.setVisibility(View.GONE);
 			}
 
 			// Sound mode 1 plays automatically on each load.
