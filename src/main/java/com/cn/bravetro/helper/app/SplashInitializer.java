@@ -64,7 +64,7 @@ public final class SplashInitializer {
 	private int infoViewId;
 	int rootViewId;
 
-	private CacheService dbInitializer = new CacheService();
+	private CacheService cacheService = new CacheService();
 
 	public SplashInitializer(Activity activity, SysData sysData, int splashType, Class<?> targetClass) {
 		this.activity = activity;
@@ -224,7 +224,7 @@ public final class SplashInitializer {
 		}
 
 		// 创建缓存数据库表
-		this.dbInitializer.createCacheTable(sysData.readerDataManager.getUserDatabase());
+		this.cacheService.createCacheTable(sysData.readerDataManager.getUserDatabase());
 		// 创建收藏表
 		FavoriteService favoriteService = new FavoriteService(sysData.readerDataManager.getAppEntity().dbName);
 		SQLiteDatabase userDb = sysData.readerDataManager.getUserDatabase();
@@ -248,43 +248,43 @@ public final class SplashInitializer {
 
 	private void initReaderDb() {
 		Log.d(logTag, "initReaderDb db file path is: " + sysData.readerDataManager.getDbFilePath());
-		sysData.setFontSize(this.dbInitializer
+		sysData.setTestMode(this.cacheService
 				.getTestMode(this.sysData.readerDataManager.getUserDatabase()));
-		sysData.setThemeMode(this.dbInitializer.getNightMode(this.sysData.readerDataManager.getUserDatabase()));
-		sysData.setBookmarkPage(this.dbInitializer.getFontSize(this.sysData.readerDataManager
+		sysData.setThemeMode(this.cacheService.getNightMode(this.sysData.readerDataManager.getUserDatabase()));
+		sysData.setFontSize(this.cacheService.getFontSize(this.sysData.readerDataManager
 				.getUserDatabase()));
-		sysData.setPendingValue(this.dbInitializer.getSetUpDate(this.sysData.readerDataManager
+		sysData.setSetUpDate(this.cacheService.getSetUpDate(this.sysData.readerDataManager
 				.getUserDatabase()));
 
 		// 积分
 		SQLiteDatabase userDb = this.sysData.readerDataManager.getUserDatabase();
-		KeyValue pointsKv = this.dbInitializer.getCache(userDb, "USER_POINTS");
+		KeyValue pointsKv = this.cacheService.getCache(userDb, "USER_POINTS");
 		int userPoints = 10;
 		if (pointsKv == null) {
 			// 积分缓存不存在，创建并保存默认积分
-			this.dbInitializer.setUserPoints(userDb, 10);
+			this.cacheService.setUserPoints(userDb, 10);
 		} else {
 			// 积分缓存存在
 			userPoints = Integer.parseInt(pointsKv.value);
 		}
 		sysData.setPoints(userPoints);
-		sysData.setPointsCap(this.dbInitializer.getExitDate(this.sysData.readerDataManager
+		sysData.setExitDate(this.cacheService.getExitDate(this.sysData.readerDataManager
 				.getUserDatabase()));
 
 		if (sysData.readerDataManager.getAppEntity().flagG == 1
-				&& sysData.getPointsCap() > DateUtils.getDayCount() && sysData.getPoints() < 5) {
+				&& sysData.getExitDate() > DateUtils.getDayCount() && sysData.getPoints() < 5) {
 			// 满足条件且当前积分小于5时，积分设为5
 			sysData.setPoints(5);
 		}
 
 		// 声音模式
 		SQLiteDatabase db = this.sysData.readerDataManager.getUserDatabase();
-		KeyValue soundModeKv = this.dbInitializer.getCache(db, "SETTING_SOUND_MODE");
+		KeyValue soundModeKv = this.cacheService.getCache(db, "SETTING_SOUND_MODE");
 		// 声音模式默认为1
 		int soundMode = 1;
 		if (soundModeKv == null) {
 			// 声音模式不存在，创建
-			this.dbInitializer.setSoundMode(db, soundMode);
+			this.cacheService.setSoundMode(db, soundMode);
 		} else {
 			// 声音设置存在
 			soundMode = Integer.parseInt(soundModeKv.value);
@@ -411,7 +411,7 @@ public final class SplashInitializer {
 				// 建立索引，本次初始化
 				Log.d(logTag, "initUnionDbIndex");
 				// 创建缓存表
-				this.dbInitializer.createCacheTable(sysData.unionDataManager.getUserDatabase());
+				this.cacheService.createCacheTable(sysData.unionDataManager.getUserDatabase());
 				// 给AppService增加索引
 				ChapterService appService = new ChapterService();
 				SQLiteDatabase db = sysData.unionDataManager.getDatabase();
@@ -445,15 +445,15 @@ public final class SplashInitializer {
 
 			// 初始化本地业务需要
 			Log.d(logTag, "initUnionDb db file path is: " + sysData.unionDataManager.getDbFilePath());
-			sysData.setFontSize(this.dbInitializer.getTestMode(sysData.unionDataManager
+			sysData.setTestMode(this.cacheService.getTestMode(sysData.unionDataManager
 					.getUserDatabase()));
-			sysData.setThemeMode(this.dbInitializer.getNightMode(sysData.unionDataManager
+			sysData.setThemeMode(this.cacheService.getNightMode(sysData.unionDataManager
 					.getUserDatabase()));
-			sysData.setBookmarkPage(this.dbInitializer.getFontSize(sysData.unionDataManager
+			sysData.setFontSize(this.cacheService.getFontSize(sysData.unionDataManager
 					.getUserDatabase()));
-			sysData.setPendingValue(this.dbInitializer.getSetUpDate(sysData.unionDataManager
+			sysData.setSetUpDate(this.cacheService.getSetUpDate(sysData.unionDataManager
 					.getUserDatabase()));
-			sysData.setPointsCap(this.dbInitializer.getExitDate(sysData.unionDataManager
+			sysData.setExitDate(this.cacheService.getExitDate(sysData.unionDataManager
 					.getUserDatabase()));
 			break;
 

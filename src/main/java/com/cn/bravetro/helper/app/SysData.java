@@ -28,8 +28,8 @@ public class SysData extends YmApplication {
 		SysData.theme = theme;
 	}
 
-	public static void setFontSize(int fontSize) {
-		SysData.fontSize = fontSize;
+	public static void setTestMode(int testMode) {
+		SysData.testMode = testMode;
 	}
 
 	public static boolean hasActiveTasks() {
@@ -45,12 +45,12 @@ public class SysData extends YmApplication {
 		SysData.soundMode = soundMode;
 	}
 
-	public static int getFontSize() {
-		return fontSize;
+	public static int getTestMode() {
+		return testMode;
 	}
 
-	public static void setBookmarkPage(int bookmarkPage) {
-		SysData.bookmarkPage = bookmarkPage;
+	public static void setFontSize(int fontSize) {
+		SysData.fontSize = fontSize;
 	}
 
 	public static int getSoundMode() {
@@ -61,24 +61,24 @@ public class SysData extends YmApplication {
 		SysData.points = points;
 	}
 
-	public static int getBookmarkPage() {
-		return bookmarkPage;
+	public static int getFontSize() {
+		return fontSize;
 	}
 
-	public static void setPointsCap(int pointsCap) {
-		SysData.pointsCap = pointsCap;
+	public static void setExitDate(int exitDate) {
+		SysData.exitDate = exitDate;
 	}
 
 	public static int getPoints() {
 		return points;
 	}
 
-	public static void setPendingValue(int pendingValue) {
-		SysData.pendingValue = pendingValue;
+	public static void setSetUpDate(int setUpDate) {
+		SysData.setUpDate = setUpDate;
 	}
 
-	public static int getPointsCap() {
-		return pointsCap;
+	public static int getExitDate() {
+		return exitDate;
 	}
 
 	public static void consumePoint() {
@@ -113,13 +113,13 @@ public class SysData extends YmApplication {
 
 	// theme: 0=light; 1=dark;
 	private static int theme = 0;
-	private static int fontSize = 0;
+	private static int testMode = 0;
 	private static int soundMode = 1;
-	private static int bookmarkPage = 0;
+	private static int fontSize = 0;
 	// 用户积分
 	private static int points = 0;
-	private static int pointsCap = 0;
-	private static int pendingValue = 0;
+	private static int exitDate = 0;
+	private static int setUpDate = 0;
 	
 	private static String dataRootPath = null;
 	

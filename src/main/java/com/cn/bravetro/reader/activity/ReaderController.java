@@ -185,11 +185,11 @@ public final class ReaderController {
 	}
 
 	/**
-	 * The icon follows font-size setting 1. lockIconRes is read later by updateContentText.
+	 * The icon follows test mode 1. lockIconRes is read later by updateContentText.
 	 */
 	private void updateLockIcon() {
 		if (lockButton != null) {
-			if (SysData.getFontSize() == 1) {
+			if (SysData.getTestMode() == 1) {
 				lockIconRes = R.drawable.lock;
 			} else
 				lockIconRes = R.drawable.open;
@@ -301,7 +301,7 @@ public final class ReaderController {
 		}
 		if (contentView != null) {
 			contentView.setTextColor(SysData.getThemeTextColor());
-			contentView.setTextSize(SysData.getBookmarkPage());
+			contentView.setTextSize(SysData.getFontSize());
 		}
 		if (listView != null)
 			listView.setBackgroundColor(SysData.getThemeBackgroundColor());

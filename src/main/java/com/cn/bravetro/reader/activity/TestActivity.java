@@ -315,7 +315,7 @@ public class TestActivity extends Activity {
         } else {
             this.scrollView.setBackgroundColor(SysData.getThemeBackgroundColor());
             this.contentView.setTextColor(SysData.getThemeTextColor());
-            this.contentView.setTextSize(SysData.getBookmarkPage());
+            this.contentView.setTextSize(SysData.getFontSize());
         }
 		
 		this.choiceGroup.setOnCheckedChangeListener(new TestChoiceListener(this));
