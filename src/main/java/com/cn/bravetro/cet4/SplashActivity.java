@@ -16,7 +16,7 @@ import com.cn.bravetro.reader.activity.NineBoxMainActivity;
 import com.cn.bravetro.reader.activity.ReaderActivity;
 
 /**
- * Entry screen. It picks the main screen from DefaultConfig.defaultFlagK and hands the rest to
+ * Entry screen. It picks the main screen from DefaultConfig.defaultMainScreen and hands the rest to
  * SplashInitializer.
  */
 public class SplashActivity extends Activity implements View.OnClickListener {
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         activity = this;
 
         // Unknown values fall back to ReaderActivity, the same as 0.
-        switch (DefaultConfig.defaultFlagK) {
+        switch (DefaultConfig.defaultMainScreen) {
             case 0:
                 launcher = new SplashInitializer(activity, sysData, 1, ReaderActivity.class);
                 break;

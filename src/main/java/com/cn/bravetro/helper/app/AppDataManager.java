@@ -30,11 +30,11 @@ public final class AppDataManager {
         this.sysData = sysData;
         this.appEntity.appId = "9991";
         this.appEntity.dbName = "union_9991";
-        this.appEntity.flagA = AppFlags.flagA;
+        this.appEntity.lockMode = AppFlags.lockMode;
         this.appEntity.dbKey = "h8H0oKFVR91laOPeZki4";
-        this.appEntity.flagC = AppFlags.flagC;
-        this.appEntity.flagB = AppFlags.flagB;
-        this.appEntity.flagD = AppFlags.flagD;
+        this.appEntity.exampleMode = AppFlags.exampleMode;
+        this.appEntity.soundSupport = AppFlags.soundSupport;
+        this.appEntity.quizEnabled = AppFlags.quizEnabled;
     }
 
     /**

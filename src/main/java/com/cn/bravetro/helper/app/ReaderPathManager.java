@@ -28,25 +28,23 @@ public final class ReaderPathManager {
         this.appEntity.appId = "9999";
         this.appEntity.dbName = "edu_9999";
         this.appEntity.appName = DefaultConfig.defaultBookName;
-        // Default letters do not line up with entity letters (flagC takes defaultFlagG, flagD
-        // takes defaultFlagH); keep each pair when editing.
-        this.appEntity.flagA = DefaultConfig.defaultFlagA;
+        this.appEntity.lockMode = DefaultConfig.defaultLockMode;
         this.appEntity.dbKey = "RNQXYwGSpToraVcv7U05";
-        this.appEntity.flagC = DefaultConfig.defaultFlagG;
-        this.appEntity.flagB = DefaultConfig.defaultFlagB;
-        this.appEntity.flagD = DefaultConfig.defaultFlagH;
-        this.appEntity.flagE = DefaultConfig.defaultFlagI;
-        this.appEntity.flagF = DefaultConfig.defaultFlagL;
-        this.appEntity.flagG = DefaultConfig.defaultFlagM;
+        this.appEntity.exampleMode = DefaultConfig.defaultExampleMode;
+        this.appEntity.soundSupport = DefaultConfig.defaultSoundSupport;
+        this.appEntity.quizEnabled = DefaultConfig.defaultQuizEnabled;
+        this.appEntity.contentOrder = DefaultConfig.defaultContentOrder;
+        this.appEntity.appendMode = DefaultConfig.defaultAppendMode;
+        this.appEntity.pointsEnabled = DefaultConfig.defaultPointsEnabled;
         this.appEntity.category = DefaultConfig.defaultCategory;
         this.appEntity.text = DefaultConfig.defaultText;
-        this.appEntity.flagH = DefaultConfig.defaultFlagP;
-        this.appEntity.flagI = DefaultConfig.defaultFlagC;
-        this.appEntity.flagJ = DefaultConfig.defaultFlagD;
-        this.appEntity.flagK = DefaultConfig.defaultFlagE;
-        this.appEntity.flagL = DefaultConfig.defaultFlagF;
-        this.appEntity.flagM = DefaultConfig.defaultFlagQ;
-        this.appEntity.flagN = DefaultConfig.defaultFlagR;
+        this.appEntity.flagP = DefaultConfig.defaultFlagP;
+        this.appEntity.flagC = DefaultConfig.defaultFlagC;
+        this.appEntity.flagD = DefaultConfig.defaultFlagD;
+        this.appEntity.flagE = DefaultConfig.defaultFlagE;
+        this.appEntity.flagF = DefaultConfig.defaultFlagF;
+        this.appEntity.flagQ = DefaultConfig.defaultFlagQ;
+        this.appEntity.flagR = DefaultConfig.defaultFlagR;
     }
 
     private String getDownloadDir() {

@@ -234,7 +234,7 @@ public final class SplashInitializer {
 		userDb.execSQL(SQL_CREATE_FAVORITE);
 
 		// 给QuizService的quiz_type,num增加index
-		if (this.sysData.readerDataManager.getAppEntity().flagD == 1) {
+		if (this.sysData.readerDataManager.getAppEntity().quizEnabled == 1) {
 			QuizService quizService = new QuizService(sysData.readerDataManager.getAppEntity().dbName);
 			db = sysData.readerDataManager.getDatabase();
 			if (db != null) {
@@ -271,7 +271,7 @@ public final class SplashInitializer {
 		sysData.setExitDate(this.cacheService.getExitDate(this.sysData.readerDataManager
 				.getUserDatabase()));
 
-		if (sysData.readerDataManager.getAppEntity().flagG == 1
+		if (sysData.readerDataManager.getAppEntity().pointsEnabled == 1
 				&& sysData.getExitDate() > DateUtils.getDayCount() && sysData.getPoints() < 5) {
 			// 满足条件且当前积分小于5时，积分设为5
 			sysData.setPoints(5);
@@ -460,7 +460,7 @@ public final class SplashInitializer {
 		case 3:
 			boolean needInstallZip = true;
 			// 下载数据文件
-			if (AppFlags.flagF == 1) {
+			if (AppFlags.downloadData == 1) {
 				String cdnZipUrl = CdnUrls.getZipUrl(this.sysData.readerDataManager.getAppEntity().appId);
 				needInstallZip = downloadFile(cdnZipUrl, this.sysData.readerDataManager.getMediaZipPath());
 			}
@@ -551,7 +551,7 @@ public final class SplashInitializer {
 	public final void updateSplashViews() {
 		// 修改App图片名和Label Icon
 		ImageView top = (ImageView) this.activity.findViewById(topViewId);
-		if (AppFlags.flagG == 0) {
+		if (AppFlags.showSplashImages == 0) {
 			// top background.
 			top.setVisibility(View.GONE);
 		} else {
@@ -565,7 +565,7 @@ public final class SplashInitializer {
 			top.setLayoutParams(layoutParams);
 		}
 		ImageView appIcon = (ImageView) this.activity.findViewById(iconViewId);
-		if (AppFlags.flagG == 0) {
+		if (AppFlags.showSplashImages == 0) {
 			// Entrance logo.
 			appIcon.setVisibility(View.GONE);
 		} else {

@@ -139,7 +139,7 @@ public final class ReaderController {
 	 */
 	final void updateContentText() {
 		if (contentView != null) {
-			if (sysData.readerDataManager.getAppEntity().flagA == 1
+			if (sysData.readerDataManager.getAppEntity().lockMode == 1
 					&& lockIconRes != R.drawable.open) {
 				contentView.setText(annotatedText);
 			} else {
@@ -155,7 +155,7 @@ public final class ReaderController {
 	 */
 	private boolean canPlaySound() {
 		boolean canPlay = false;
-		if (sysData.readerDataManager.getAppEntity().flagB == 0) {
+		if (sysData.readerDataManager.getAppEntity().soundSupport == 0) {
 			Log.d("ReaderHelper", "this does not support sound.");
 			return canPlay;
 		}
@@ -288,7 +288,7 @@ public final class ReaderController {
 		if (fragment != null && !fragment.isVisible())
 			return;
 		if (lockButton != null) {
-			if (sysData.readerDataManager.getAppEntity().flagA == 1) {
+			if (sysData.readerDataManager.getAppEntity().lockMode == 1) {
 				lockButton.setVisibility(View.VISIBLE);
 				updateLockIcon();
 			} else {
@@ -357,7 +357,7 @@ public final class ReaderController {
 
 			// Examples are looked up by the entry's word, with type 1, only when exampleMode is
 			// nonzero.
-			if (sysData.readerDataManager.getAppEntity().flagC != 0 && exampleDao != null && currentEntry != null) {
+			if (sysData.readerDataManager.getAppEntity().exampleMode != 0 && exampleDao != null && currentEntry != null) {
 				currentExample = exampleDao.findAppend(sysData.readerDataManager.getDatabase(), 1, currentEntry.title);
 			} else {
 				currentExample = null;
@@ -392,7 +392,7 @@ public final class ReaderController {
 				annotatedText = TextFormatter.format(CustomContentService.buildContentText(currentEntry) + append,
 						sysData.readerDataManager.getPicDir(), activity);
 
-				int contentOrder = sysData.readerDataManager.getAppEntity().flagE;
+				int contentOrder = sysData.readerDataManager.getAppEntity().contentOrder;
 				String entryText;
 				if (currentEntry == null) {
 					entryText = "";
@@ -418,7 +418,7 @@ public final class ReaderController {
 				// tertiary keys follow the examples.
 				plainText = TextFormatter.format(new StringBuilder()
 						.append(entryText).append(append)
-						.append(sysData.readerDataManager.getAppEntity().flagF == 0 ? ""
+						.append(sysData.readerDataManager.getAppEntity().appendMode == 0 ? ""
 								: new StringBuilder().append(
 										exampleDao.getAppendHtml(sysData.readerDataManager.getDatabase(), 2,
 												currentEntry.label1)).append(
@@ -590,7 +590,7 @@ public final class ReaderController {
 	public final void bindListeners() {
 		// The lock listener is attached only when lockMode is nonzero, and sound clicks only when
 		// soundSupport is 1.
-		if (sysData.readerDataManager.getAppEntity().flagA != 0 && lockButton != null) {
+		if (sysData.readerDataManager.getAppEntity().lockMode != 0 && lockButton != null) {
 			updateLockIcon();
 			lockButton.setOnClickListener(new LockToggleListener(
 					this));
@@ -612,7 +612,7 @@ public final class ReaderController {
 		if (labelIcon != null) {
 			labelIcon.setOnClickListener(new FavoriteToggleListener(this));
 		}
-		if (soundIcon != null && sysData.readerDataManager.getAppEntity().flagB == 1)
+		if (soundIcon != null && sysData.readerDataManager.getAppEntity().soundSupport == 1)
 			soundIcon.setOnClickListener(new PlayClickListener(
 					this));
 		if (adIcon != null)

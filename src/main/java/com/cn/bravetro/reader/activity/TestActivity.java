@@ -155,7 +155,7 @@ public class TestActivity extends Activity {
 	// 检查当前题目的语音文件是否存在
 	static boolean hasSoundFile(TestActivity activity) {
 		boolean exists = false;
-		if (activity.sysData.readerDataManager.getAppEntity().flagB == 0) {
+		if (activity.sysData.readerDataManager.getAppEntity().soundSupport == 0) {
 			Log.d("TestActivity", "this does not support sound.");
 		} else if (activity.currentEntry != null && !activity.currentEntry.title.equals("")) {
 			String path = activity.sysData.readerDataManager.getSoundPath(activity.currentEntry.title.toLowerCase(Locale.CHINA).trim());
@@ -284,7 +284,7 @@ public class TestActivity extends Activity {
         this.pageIndexView = (TextView) this.findViewById(R.id.test_pages);
 
         //支持语音且题型为4时才显示播放按钮
-        if (this.sysData.readerDataManager.getAppEntity().flagB == 0 || this.sysData.appConfig.type != 4) {
+        if (this.sysData.readerDataManager.getAppEntity().soundSupport == 0 || this.sysData.appConfig.type != 4) {
             this.soundButton.setVisibility(View.GONE);
         }  else {
             this.soundButton.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class StartActivityTest {
 
         Class<?>[] mainScreens = {CircleViewMainActivity.class, NineBoxMainActivity.class, StartActivity.class};
         for (int flag = 1; flag <= 3; flag++) {
-            DefaultConfig.defaultFlagK = flag;
+            DefaultConfig.defaultMainScreen = flag;
             assertEquals(mainScreens[flag - 1], host.launch().getClass());
             opens(R.id.start_read, ReaderActivity.class, 0);
             opens(R.id.start_tests, TestListActivity.class, -1);
