@@ -22,15 +22,14 @@ public final class AppendService extends BaseService {
     }
 
     /**
-     * Column mapping: id to versionCode, append_type to size, append_key to name, and the
-     * normalized append_value to path.
+     * The append_value is normalized.
      */
     private static PluginInfo readAppend(final Cursor rs) {
         final PluginInfo data = new PluginInfo();
-        data.versionCode = rs.getInt(rs.getColumnIndex("id"));
-        data.size = rs.getInt(rs.getColumnIndex("append_type"));
-        data.name = getColumnText(rs, "append_key");
-        data.path = StringUtils.normalize(getColumnText(rs, "append_value"));
+        data.id = rs.getInt(rs.getColumnIndex("id"));
+        data.appendType = rs.getInt(rs.getColumnIndex("append_type"));
+        data.key = getColumnText(rs, "append_key");
+        data.value = StringUtils.normalize(getColumnText(rs, "append_value"));
 
         return data;
     }
@@ -85,7 +84,7 @@ public final class AppendService extends BaseService {
                                       final String key) {
         final PluginInfo append = findAppend(db, appendType, key);
         if (append != null) {
-            return "<br />" + appendBreak(append.path);
+            return "<br />" + appendBreak(append.value);
         }
 
         return "";

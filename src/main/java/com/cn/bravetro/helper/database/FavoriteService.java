@@ -40,8 +40,7 @@ public final class FavoriteService extends BaseService {
     }
 
     /**
-     * index is a zero-based offset; past the end gives null. The Size fields carry ids: width is
-     * the row id and height is resid.
+     * index is a zero-based offset; past the end gives null.
      */
     public final Size getFavorite(final SQLiteDatabase db, final int index) {
         Size favorite = null;
@@ -52,8 +51,8 @@ public final class FavoriteService extends BaseService {
             final Cursor rs = db.rawQuery(q, null);
             if (rs.moveToNext()) {
                 favorite = new Size();
-                favorite.width = rs.getInt(rs.getColumnIndex("id"));
-                favorite.height = rs.getInt(rs.getColumnIndex("resid"));
+                favorite.id = rs.getInt(rs.getColumnIndex("id"));
+                favorite.contentId = rs.getInt(rs.getColumnIndex("resid"));
             }
             rs.close();
         }

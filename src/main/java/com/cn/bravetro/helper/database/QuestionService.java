@@ -39,19 +39,19 @@ public final class QuestionService extends BaseService {
             for (int i = 1; i <= contentNum; i++) {
                 final Record question = new Record();
                 question.id = i;
-                question.url = i + "";
+                question.chosen = i + "";
                 // The three other ids are drawn independently and may repeat. For example, with
                 // contentNum 3 and i 1 they all come from {2, 3}.
                 final int[] rs = {i, randomOther(i, contentNum),
                         randomOther(i, contentNum), randomOther(i, contentNum)};
 
-                question.title = RandomOrder.shuffleToString(rs);
+                question.choice = RandomOrder.shuffleToString(rs);
                 if (db != null) {
                     // chosen stores the row's own number, the id that was placed among the
                     // choices.
                     final String q = "INSERT INTO " + tableName + " (id,choice, chosen)"
-                            + "VALUES (" + question.id + ",'" + question.title + "', "
-                            + question.url + ")";
+                            + "VALUES (" + question.id + ",'" + question.choice + "', "
+                            + question.chosen + ")";
                     Log.d("QuestionService", q);
                     db.execSQL(q);
                 }

@@ -24,16 +24,16 @@ public final class QuizService extends BaseService {
     }
 
     /**
-     * The question block appears only when aid is true and the title is non-empty. The options
-     * header is always emitted, followed by ad.url. A null ad gives "".
+     * The question block appears only when showTitle is true and the title is non-empty. The
+     * options header is always emitted, followed by the quiz content. A null quiz gives "".
      */
-    public static String buildQuizHtml(final SplashConfig ad, boolean aid) {
+    public static String buildQuizHtml(final SplashConfig quiz, boolean showTitle) {
         String content = "";
-        if (ad != null) {
-            content += prefixLabelHtml(aid ? appendBreak(ad.title)
+        if (quiz != null) {
+            content += prefixLabelHtml(showTitle ? appendBreak(quiz.title)
                     : "", "<font color='#77787b'><big>题目：</big></font><br />");
             content += "<font color='#77787b'><big>选项：</big></font><br />";
-            content += appendBreak(ad.url);
+            content += appendBreak(quiz.content);
         }
         return content;
     }
@@ -89,17 +89,15 @@ public final class QuizService extends BaseService {
             final Cursor rs = db.rawQuery(query, null);
             while (rs.moveToNext()) {
                 final SplashConfig data = new SplashConfig();
-                // Field mapping: id to type, quiz_type to width, num to height, content to url,
-                // answer to imageUrl, explanation to clickUrl.
-                data.type = rs.getInt(rs.getColumnIndex("id"));
-                data.width = rs.getInt(rs.getColumnIndex("quiz_type"));
-                data.height = rs.getInt(rs.getColumnIndex("num"));
+                data.id = rs.getInt(rs.getColumnIndex("id"));
+                data.quizType = rs.getInt(rs.getColumnIndex("quiz_type"));
+                data.num = rs.getInt(rs.getColumnIndex("num"));
                 data.title = StringUtils.normalize(getColumnText(rs, "title"));
-                data.url = StringUtils
+                data.content = StringUtils
                         .normalize(getColumnText(rs, "content"));
-                data.imageUrl = StringUtils.normalize(getColumnText(rs,
+                data.answer = StringUtils.normalize(getColumnText(rs,
                         "answer"));
-                data.clickUrl = StringUtils.normalize(getColumnText(
+                data.explanation = StringUtils.normalize(getColumnText(
                         rs, "explanation"));
 
                 list.add(data);

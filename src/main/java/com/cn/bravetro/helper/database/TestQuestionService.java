@@ -62,13 +62,13 @@ public final class TestQuestionService extends BaseService {
 
                 Item q = new Item();
 
-                q.title = getColumnText(cursor, "test_id");
-                q.type = cursor.getInt(cursor.getColumnIndex("question_id"));
-                q.url = getColumnText(cursor, "user_answer");
-                q.description = getColumnText(cursor, "user_answer_readable");
-                q.position = cursor.getInt(cursor.getColumnIndex("score"));
+                q.testId = getColumnText(cursor, "test_id");
+                q.questionId = cursor.getInt(cursor.getColumnIndex("question_id"));
+                q.userAnswer = getColumnText(cursor, "user_answer");
+                q.userAnswerReadable = getColumnText(cursor, "user_answer_readable");
+                q.score = cursor.getInt(cursor.getColumnIndex("score"));
 
-                Log.d(TestQuestionService.class.getSimpleName(), "QuestionId:" + q.type + ",UserAnswer:" + q.url + ",Score:" + q.position);
+                Log.d(TestQuestionService.class.getSimpleName(), "QuestionId:" + q.questionId + ",UserAnswer:" + q.userAnswer + ",Score:" + q.score);
 
                 result.add(q);
             }
@@ -91,7 +91,7 @@ public final class TestQuestionService extends BaseService {
 		if (db != null) {
 			String sql = "UPDATE " + this.tableName + " SET score = ?,user_answer = ?,user_answer_readable = ? WHERE test_id=? and question_id=?";
 			Log.d(TestQuestionService.class.getSimpleName(), sql);
-			db.execSQL(sql, new Object[]{q.position, q.url, q.description, q.title, q.type});
+			db.execSQL(sql, new Object[]{q.score, q.userAnswer, q.userAnswerReadable, q.testId, q.questionId});
 		}
 	}
 

@@ -1,12 +1,12 @@
 package com.cn.bravetro.helper.model;
 
 /**
- * Plain list entry holder; nothing here checks type or position.
+ * One question of a test: the answer the user chose and its score.
  */
 public final class Item {
-    public String title;
-    public String description;
-    public String url;
-    public int type;
-    public int position;
+    public String testId;
+    public String userAnswerReadable;
+    public String userAnswer;
+    public int questionId;
+    public int score;
 }

@@ -1,11 +1,11 @@
 package com.cn.bravetro.helper.model;
 
 /**
- * Plain plugin data holder; public fields, nothing is validated here.
+ * One append row: an example or a label group, found by its type and key.
  */
 public final class PluginInfo {
-    public int versionCode;
-    public String name;
-    public String path;
-    public int size;
+    public int id;
+    public String key;
+    public String value;
+    public int appendType;
 }

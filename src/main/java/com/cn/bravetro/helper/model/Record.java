@@ -1,10 +1,10 @@
 package com.cn.bravetro.helper.model;
 
 /**
- * Plain record holder; public fields, nothing is validated here.
+ * One generated question: its shuffled choices and the chosen id.
  */
 public final class Record {
-    public String title;
-    public String url;
+    public String choice;
+    public String chosen;
     public int id;
 }

@@ -1,9 +1,9 @@
 package com.cn.bravetro.helper.model;
 
 /**
- * Width and height pair; no units or bounds are enforced.
+ * One favorite: its row id and the id of the content it marks.
  */
 public final class Size {
-    public int width;
-    public int height;
+    public int id;
+    public int contentId;
 }

@@ -1,14 +1,14 @@
 package com.cn.bravetro.helper.model;
 
 /**
- * Plain splash settings holder; nothing here checks its values.
+ * One quiz question: its word, options, answer and explanation, by type and number.
  */
 public final class SplashConfig {
-    public int type;
-    public String url;
+    public int id;
+    public String content;
     public String title;
-    public String imageUrl;
-    public int width;
-    public int height;
-    public String clickUrl;
+    public String answer;
+    public int quizType;
+    public int num;
+    public String explanation;
 }

@@ -16,11 +16,11 @@ final class ExampleAdapter extends ListRowAdapter<PluginInfo> {
 
 	@Override
 	String getTitle(PluginInfo item) {
-		return item.name;
+		return item.key;
 	}
 
 	@Override
 	String getInfo(PluginInfo item) {
-		return item.path;
+		return item.value;
 	}
 }

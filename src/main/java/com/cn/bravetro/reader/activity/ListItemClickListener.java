@@ -36,8 +36,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 		case 3:
 			Intent pp = new Intent(activity, Label1ReadActivity.class);
 			PluginInfo tt = cache.exampleList.get(position);
-			pp.putExtra("label", tt.name);//题目名称
-			pp.putExtra("num", tt.path);//题目编号
+			pp.putExtra("label", tt.key);//题目名称
+			pp.putExtra("num", tt.value);//题目编号
 			pp.putExtra("level", cache.readType == 3 ? 1 : (cache.readType == 5 ? 2 : 1));
 			activity.startActivity(pp);
 			break;

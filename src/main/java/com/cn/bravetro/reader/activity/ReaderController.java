@@ -334,12 +334,11 @@ public final class ReaderController {
 						pageIndex);
 				break;
 			case 1:
-				// The favorite's height is passed on as the content id.
 				currentFavorite = favoriteDao.getFavorite(sysData.readerDataManager.getUserDatabase(),
 						pageIndex);
 				if (currentFavorite != null) {
 					currentEntry = contentDao.getContentById(sysData.readerDataManager.getDatabase(),
-							currentFavorite.height);
+							currentFavorite.contentId);
 				} else
 					currentEntry = null;
 				break;
@@ -383,7 +382,7 @@ public final class ReaderController {
 				if (currentExample == null) {
 					append = "";
 				} else {
-					append = AppendService.prefixLabelHtml(currentExample.path,
+					append = AppendService.prefixLabelHtml(currentExample.value,
 							"<font color='#225a1f'><big>中英例句：</big></font><br />");
 				}
 

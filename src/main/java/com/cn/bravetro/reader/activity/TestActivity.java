@@ -107,7 +107,7 @@ public class TestActivity extends Activity {
 
 			if (entry != null) {
 				if (this.sysData.appConfig.status != 2) {
-					String answer = this.getQuestion(this.currentIndex).description;
+					String answer = this.getQuestion(this.currentIndex).userAnswerReadable;
 					if (answer.equals(getChoiceLabels()[0])) {
 						this.choiceA.setChecked(true);
 					}
@@ -128,8 +128,8 @@ public class TestActivity extends Activity {
                 //题目文字内容
 				questionText = TextFormatter.format(QuizService.buildQuizHtml(getCurrentEntry(), this.sysData.appConfig.type != 4), this.sysData.readerDataManager.getPicDir(), this);
                 answerText = TextFormatter.format(QuizService.buildQuizHtml(getCurrentEntry(), this.sysData.appConfig.type != 4)
-                        + QuizService.prefixLabelHtml(this.currentEntry.imageUrl, "")
-                        + "" + this.getQuestion(this.currentIndex).description
+                        + QuizService.prefixLabelHtml(this.currentEntry.answer, "")
+                        + "" + this.getQuestion(this.currentIndex).userAnswerReadable
                         , this.sysData.readerDataManager.getPicDir(), this);
 
                 if (this.sysData.appConfig.status == 2) {//状态为2时显示答案
@@ -148,8 +148,8 @@ public class TestActivity extends Activity {
 		return new String[]{"A", "B", "C", "D"};
 	}
 
-	static String getCurrentImage(TestActivity activity) {
-		return activity.entries.get(activity.currentIndex).imageUrl;
+	static String getCurrentAnswer(TestActivity activity) {
+		return activity.entries.get(activity.currentIndex).answer;
 	}
 
 	// 检查当前题目的语音文件是否存在
@@ -351,7 +351,7 @@ public class TestActivity extends Activity {
         } else {
             quizIds = "";
             for (Item q:this.questions) {
-                quizIds += q.type + ",";
+                quizIds += q.questionId + ",";
             }
             quizIds += "0";
         }

@@ -24,9 +24,9 @@ final class TestChoiceListener implements RadioGroup.OnCheckedChangeListener {
 		for (int i = 0; i < choiceIds.length; i++) {
 			if (choiceIds[i] == checkedId && ((RadioButton) group.findViewById(checkedId)).isChecked()) {
 				Item question = activity.getQuestion(activity.currentIndex);
-				question.url = TestActivity.getChoiceLabels()[i];
-				question.description = question.url;
-				question.position = question.url.equals(TestActivity.getCurrentImage(activity)) ? 5 : 0;
+				question.userAnswer = TestActivity.getChoiceLabels()[i];
+				question.userAnswerReadable = question.userAnswer;
+				question.score = question.userAnswer.equals(TestActivity.getCurrentAnswer(activity)) ? 5 : 0;
 				activity.questionService.updateQuestion(activity.sysData.readerDataManager.getUserDatabase(), question);
 			}
 		}

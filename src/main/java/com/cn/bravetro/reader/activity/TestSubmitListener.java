@@ -28,7 +28,7 @@ final class TestSubmitListener implements View.OnClickListener {
 		test.timeReadable = DateUtils.formatElapsedTime(test.time);
 		test.score = 0;
 		for (int i = 0; i < activity.pageCount; i++) {
-			test.score += activity.getQuestion(i).position;
+			test.score += activity.getQuestion(i).score;
 		}
 		test.status = 2;
 		activity.progressDialog = ProgressDialog.show(activity, activity.getString(R.string.submit), "");

@@ -89,10 +89,10 @@ public class ServicesTest {
         favorites.setFavorite(db, 1, true);
         favorites.setFavorite(db, 3, true);
         assertEquals(3, favorites.countRows(db));
-        assertEquals(1, favorites.getFavorite(db, 1).height);
+        assertEquals(1, favorites.getFavorite(db, 1).contentId);
         favorites.setFavorite(db, 3, false);
         assertEquals(1, favorites.countRows(db));
-        assertEquals(1, favorites.getFavorite(db, 0).height);
+        assertEquals(1, favorites.getFavorite(db, 0).contentId);
         assertNull(favorites.getFavorite(db, 1));
     }
 
@@ -106,8 +106,8 @@ public class ServicesTest {
         List<Item> drawn = questions.queryQuestions(db, test.id);
         Set<Integer> numbers = new HashSet<Integer>();
         for (Item q : drawn) {
-            assertTrue(q.type >= 1 && q.type <= 24);
-            numbers.add(q.type);
+            assertTrue(q.questionId >= 1 && q.questionId <= 24);
+            numbers.add(q.questionId);
         }
         assertEquals(20, drawn.size());
         assertEquals(20, numbers.size());

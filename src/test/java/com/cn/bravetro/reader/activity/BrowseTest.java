@@ -41,11 +41,11 @@ public class BrowseTest {
         assertEquals("1/3", text(R.id.reader_page));
         assertEquals(11, list().getCount());
         PluginInfo a = (PluginInfo) list().getItemAtPosition(0);
-        assertEquals("A", a.name);
-        assertEquals("5", a.path);
+        assertEquals("A", a.key);
+        assertEquals("5", a.value);
         host.click(R.id.reader_next);
         assertEquals("2/3", text(R.id.reader_page));
-        assertEquals("L", ((PluginInfo) list().getItemAtPosition(0)).name);
+        assertEquals("L", ((PluginInfo) list().getItemAtPosition(0)).key);
         host.click(R.id.reader_prev);
 
         // A group reads exactly its own words, and keeps its page.
@@ -74,7 +74,7 @@ public class BrowseTest {
         assertEquals("1/1", text(R.id.reader_page));
         int adj = -1;
         for (int i = 0; i < list().getCount(); i++) {
-            if (((PluginInfo) list().getItemAtPosition(i)).name.equals("adj.")) {
+            if (((PluginInfo) list().getItemAtPosition(i)).key.equals("adj.")) {
                 adj = i;
             }
         }

@@ -42,7 +42,7 @@ public class TestActivityTest {
 
     /** Clicks the choice of the current question that is right (or, when right is false, one that is wrong). */
     private void answer(boolean right) {
-        int correct = "ABCD".indexOf(test().currentEntry.imageUrl);
+        int correct = "ABCD".indexOf(test().currentEntry.answer);
         host.click(CHOICES[right ? correct : (correct + 1) % 4]);
     }
 
@@ -106,7 +106,7 @@ public class TestActivityTest {
         assertTrue(text(R.id.test_time_ch).matches("\\d\\d:\\d\\d"));
         assertEquals("1/20", text(R.id.test_pages));
         // Question 1 was answered right: the right answer, then the answer given.
-        String right = test().currentEntry.imageUrl;
+        String right = test().currentEntry.answer;
         assertTrue(text(R.id.test_context).endsWith("\n" + right + "\n" + right));
 
         host.back();
