@@ -557,9 +557,9 @@ public final class SplashInitializer {
 		} else {
 			DisplayMetrics metrics = new DisplayMetrics();
 			this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			Bitmap bm = sysData.unionDataManager.getTopImage(this.sysData.readerDataManager
+			Bitmap topImage = sysData.unionDataManager.getTopImage(this.sysData.readerDataManager
 					.getAppEntity().appId);
-			top.setImageBitmap(bm);
+			top.setImageBitmap(topImage);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(metrics.widthPixels, metrics.widthPixels / 2);
 			top.setLayoutParams(layoutParams);
@@ -569,9 +569,9 @@ public final class SplashInitializer {
 			// Entrance logo.
 			appIcon.setVisibility(View.GONE);
 		} else {
-			Bitmap bm2 = sysData.unionDataManager.getLabelIcon(this.sysData.readerDataManager
+			Bitmap labelIcon = sysData.unionDataManager.getLabelIcon(this.sysData.readerDataManager
 					.getAppEntity().appId);
-			appIcon.setImageBitmap(bm2);
+			appIcon.setImageBitmap(labelIcon);
 		}
 		TextView appName = (TextView) this.activity.findViewById(nameViewId);
 		appName.setText(this.sysData.readerDataManager.getAppEntity().appName);

@@ -95,9 +95,9 @@ public final class CacheService extends BaseService {
         if (db != null) {
             // Values are stored as text, and the int getters parse them back with
             // Integer.parseInt.
-            final KeyValue existFavorite = getCache(db, key);
+            final KeyValue existing = getCache(db, key);
             String q;
-            if (existFavorite == null) {
+            if (existing == null) {
                 q = "INSERT INTO caches (cache_key, cache_value)"
                         + "VALUES (?, ?)";
                 Log.d("CacheService", q);

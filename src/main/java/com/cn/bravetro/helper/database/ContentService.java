@@ -93,7 +93,6 @@ public class ContentService extends BaseService {
      */
     public final int getTotalContentNum(final SQLiteDatabase dataDb,
                                         final SQLiteDatabase systemDb) {
-        final CacheService cacheService = new CacheService();
         final KeyValue cache = CacheService.getCache(systemDb, getTableName()
                 + "TOTAL_CONTENT_NUM");
         int num = 0;

@@ -46,9 +46,8 @@ public final class QuizService extends BaseService {
                                   final SQLiteDatabase systemDb, final int type) {
         int count = 0;
         final String key = tableName + "_" + type + "_num";
-        final CacheService cacheService = new CacheService();
-        final KeyValue list = CacheService.getCache(systemDb, key);
-        if (list == null) {
+        final KeyValue cached = CacheService.getCache(systemDb, key);
+        if (cached == null) {
             if (db != null) {
                 final String q = "select count(*) num from " + tableName
                         + " where quiz_type=" + type;
@@ -63,7 +62,7 @@ public final class QuizService extends BaseService {
         } else {
             // The cached text is trimmed before parsing; a non-numeric value throws
             // NumberFormatException.
-            count = Integer.parseInt(list.value.trim());
+            count = Integer.parseInt(cached.value.trim());
         }
 
         return count;

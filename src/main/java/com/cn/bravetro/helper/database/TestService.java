@@ -85,7 +85,7 @@ public final class TestService extends BaseService {
 		return result;
 	}
 
-	public final AppConfig createTest(SQLiteDatabase db, int imageCount, int testType) {
+	public final AppConfig createTest(SQLiteDatabase db, int quizCount, int testType) {
 
 		AppConfig result = new AppConfig();
 		result.id = UUID.randomUUID().toString();//用随机UUID作为编号
@@ -102,7 +102,7 @@ public final class TestService extends BaseService {
 			db.execSQL(sql);
 		}
 		
-		int[] ques = randomNumbers(imageCount);
+		int[] ques = randomNumbers(quizCount);
 		TestQuestionService qservice = new TestQuestionService(this.baseName);
 		for (int question: ques) {
 			qservice.insertQuestion(db, result.id, question);
@@ -136,8 +136,7 @@ public final class TestService extends BaseService {
 			Cursor cursor = db.rawQuery(sql, null);
 
 			if (cursor.moveToNext()) {
-				int json = cursor.getInt(cursor.getColumnIndex("num"));
-				result = json;
+				result = cursor.getInt(cursor.getColumnIndex("num"));
 			}
 
 			cursor.close();

@@ -15,15 +15,13 @@ final class FavoriteToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		ReaderController cache = this.owner;
-
-		if (cache.currentEntry != null) {
-			cache.favoriteDao.setFavorite(cache.sysData.readerDataManager.getUserDatabase(), cache.currentEntry.id, cache.readType != 1);
+		if (owner.currentEntry != null) {
+			owner.favoriteDao.setFavorite(owner.sysData.readerDataManager.getUserDatabase(), owner.currentEntry.id, owner.readType != 1);
 		}
 
-		Toast.makeText(cache.activity, cache.activity.getString(cache.readType != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
-		if(cache.readType == 1) {
-			cache.refreshContent();
+		Toast.makeText(owner.activity, owner.activity.getString(owner.readType != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
+		if(owner.readType == 1) {
+			owner.refreshContent();
 		} 
 	}
 }

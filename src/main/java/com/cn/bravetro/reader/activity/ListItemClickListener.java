@@ -20,26 +20,23 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		ReaderController cache = this.owner;
-		Activity activity = this.activity;
+		owner.countPageView();
 
-		cache.countPageView();
-
-		switch (cache.readType) {
+		switch (owner.readType) {
 		case 7:
-			Intent pp2 = new Intent(activity, DetailActivity.class);
-			ContentEntity item = cache.searchResults.get(position);
-			pp2.putExtra("id", item.id);//传递所选条目的编号
-			activity.startActivity(pp2);
+			Intent detailIntent = new Intent(activity, DetailActivity.class);
+			ContentEntity item = owner.searchResults.get(position);
+			detailIntent.putExtra("id", item.id);//传递所选条目的编号
+			activity.startActivity(detailIntent);
 			break;
 		case 5:
 		case 3:
-			Intent pp = new Intent(activity, Label1ReadActivity.class);
-			PluginInfo tt = cache.exampleList.get(position);
-			pp.putExtra("label", tt.key);//题目名称
-			pp.putExtra("num", tt.value);//题目编号
-			pp.putExtra("level", cache.readType == 3 ? 1 : (cache.readType == 5 ? 2 : 1));
-			activity.startActivity(pp);
+			Intent labelIntent = new Intent(activity, Label1ReadActivity.class);
+			PluginInfo group = owner.exampleList.get(position);
+			labelIntent.putExtra("label", group.key);//题目名称
+			labelIntent.putExtra("num", group.value);//题目编号
+			labelIntent.putExtra("level", owner.readType == 3 ? 1 : (owner.readType == 5 ? 2 : 1));
+			activity.startActivity(labelIntent);
 			break;
 	}
 	}

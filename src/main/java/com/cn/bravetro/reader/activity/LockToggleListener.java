@@ -14,15 +14,13 @@ final class LockToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		ReaderController cache = this.owner;
-
-		if (cache.lockIconRes == R.drawable.open) {
-			cache.lockIconRes = R.drawable.lock;
+		if (owner.lockIconRes == R.drawable.open) {
+			owner.lockIconRes = R.drawable.lock;
 		} else {
-			cache.lockIconRes = R.drawable.open;
+			owner.lockIconRes = R.drawable.open;
 		}
 
-		cache.lockButton.setImageResource(cache.lockIconRes);
-		cache.updateContentText();
+		owner.lockButton.setImageResource(owner.lockIconRes);
+		owner.updateContentText();
 	}
 }

@@ -12,18 +12,16 @@ final class NextPageListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ReaderController cache = this.owner;
+		owner.pageIndex++;
+		owner.countPageView();
 
-		cache.pageIndex++;
-		cache.countPageView();
-
-		if (cache.pageIndex >= cache.pageCount) {
-			cache.pageIndex = cache.pageCount - 1;
-			if (cache.pageIndex < 0) {
-				cache.pageIndex = 0;
+		if (owner.pageIndex >= owner.pageCount) {
+			owner.pageIndex = owner.pageCount - 1;
+			if (owner.pageIndex < 0) {
+				owner.pageIndex = 0;
 			}
 		} else {
-			cache.loadCurrentContent();
+			owner.loadCurrentContent();
 		}
 	}
 }

@@ -6,8 +6,8 @@ final class PickerConfirmClickListener implements View.OnClickListener {
 	
 	final ReaderController controller;
 
-	PickerConfirmClickListener(ReaderController phraseHelper) {
-		controller = phraseHelper;
+	PickerConfirmClickListener(ReaderController controller) {
+		this.controller = controller;
 	}
 
 	@Override

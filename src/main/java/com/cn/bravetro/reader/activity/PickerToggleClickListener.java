@@ -5,8 +5,8 @@ import android.view.View;
 final class PickerToggleClickListener implements View.OnClickListener {
 	final ReaderController controller;
 
-	PickerToggleClickListener(ReaderController phraseHelper) {
-		controller = phraseHelper;
+	PickerToggleClickListener(ReaderController controller) {
+		this.controller = controller;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class PlayClickListener implements View.OnClickListener {
 	
 	final ReaderController controller;
 
-	PlayClickListener(ReaderController phraseHelper) {
-		controller = phraseHelper;
+	PlayClickListener(ReaderController controller) {
+		this.controller = controller;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class PrevPageClickListener implements View.OnClickListener {
 
 	final ReaderController controller;
 
-	PrevPageClickListener(ReaderController phraseHelper) {
-		controller = phraseHelper;
+	PrevPageClickListener(ReaderController controller) {
+		this.controller = controller;
 	}
 
 	/**

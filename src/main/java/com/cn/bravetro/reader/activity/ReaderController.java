@@ -54,7 +54,7 @@ public final class ReaderController {
 	Activity activity;
 	private RelativeLayout adContainer;
 	ImageView lockButton;
-	private ImageView labelIcon;
+	private ImageView favoriteIcon;
 	private int labelLevel;
 	private ImageView adIcon;
 	private AppendService exampleDao;
@@ -253,7 +253,7 @@ public final class ReaderController {
 		this.pagePicker = page;
 		this.pickerConfirmButton = pickerConfirm;
 		this.nextButton = nextButton;
-		this.labelIcon = favoriteIcon;
+		this.favoriteIcon = favoriteIcon;
 		this.soundIcon = play;
 		this.adIcon = ad;
 		if (contentView != null)
@@ -510,8 +510,7 @@ public final class ReaderController {
 		int labelCount = 0;
 		SQLiteDatabase contentDb = sysData.readerDataManager.getDatabase();
 		SQLiteDatabase userDb = sysData.readerDataManager.getUserDatabase();
-		CacheService totalStore = new CacheService();
-		KeyValue cachedTotal = totalStore.getCache(userDb, "TOTAL_LABEL1_NUM");
+		KeyValue cachedTotal = CacheService.getCache(userDb, "TOTAL_LABEL1_NUM");
 		if (cachedTotal == null) {
 			if (contentDb != null) {
 				String sql = "select count(*) num from (select label1 from " + contentDao.getTableName() + " group by label1) t";
@@ -548,8 +547,7 @@ public final class ReaderController {
 		int labelCount = 0;
 		SQLiteDatabase contentDb = sysData.readerDataManager.getDatabase();
 		SQLiteDatabase userDb = sysData.readerDataManager.getUserDatabase();
-		CacheService totalStore = new CacheService();
-		KeyValue cachedTotal = totalStore.getCache(userDb, "TOTAL_LABEL2_NUM");
+		KeyValue cachedTotal = CacheService.getCache(userDb, "TOTAL_LABEL2_NUM");
 		if (cachedTotal == null) {
 			if (contentDb != null) {
 				String sql = "select count(*) num from (select label2 from " + contentDao.getTableName() + " group by label2) t";
@@ -608,8 +606,8 @@ public final class ReaderController {
 		if (nextButton != null)
 			nextButton.setOnClickListener(new NextPageListener(
 					this));
-		if (labelIcon != null) {
-			labelIcon.setOnClickListener(new FavoriteToggleListener(this));
+		if (favoriteIcon != null) {
+			favoriteIcon.setOnClickListener(new FavoriteToggleListener(this));
 		}
 		if (soundIcon != null && sysData.readerDataManager.getAppEntity().soundSupport == 1)
 			soundIcon.setOnClickListener(new PlayClickListener(

@@ -342,9 +342,7 @@ public class TestActivity extends Activity {
 
 	void initTestQuizList() {
         //读取数据库中的题库
-        QuizService quiz = this.quizEntryStore;
         SQLiteDatabase db = this.sysData.readerDataManager.getDatabase();
-        int readType = this.sysData.appConfig.type;
         String quizIds;
         if (this.questions == null) {
             quizIds = "0";
@@ -356,7 +354,7 @@ public class TestActivity extends Activity {
             quizIds += "0";
         }
 
-        this.entries = quiz.listQuizzes(db, readType, quizIds);
+        this.entries = this.quizEntryStore.listQuizzes(db, this.sysData.appConfig.type, quizIds);
     }
 
 	@Override
